@@ -1,0 +1,48 @@
+package Project3_6713120.data;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.ObjectInputFilter;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+
+public class GameSaveSystem {
+    /**
+     * Relative path, resolved against the working directory the game is started from.
+     */
+    public static final String SAVE_DIR = "src/main/java/Project3_6713120/saves/";
+    public static final String EXT = ".sav";
+    private static final ObjectInputFilter SAVE_FILTER =
+            ObjectInputFilter.Config.createFilter("Project3_6713120.**;java.**;javax.**;!*");
+
+    public static boolean saveGame(String slotName, SaveData data) {
+        try { 
+            // Creates the folder so the first save succeeds; an existing folder is fine.
+            new File(SAVE_DIR).mkdirs();
+            data.updateTimestamp();
+            ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(SAVE_DIR + slotName + EXT));
+            oos.writeObject(data);
+            oos.close();
+            return true;
+        } catch (Exception e) { e.printStackTrace(); return false; }
+    }
+
+    public static SaveData loadGame(String slotName) {
+        try {
+            ObjectInputStream ois = new ObjectInputStream(new FileInputStream(SAVE_DIR + slotName + EXT));
+            // The filter is set before readObject, so classes outside the listed packages are
+            // rejected.
+            ois.setObjectInputFilter(SAVE_FILTER);
+            SaveData data = (SaveData) ois.readObject();
+            ois.close();
+            return data; 
+        } catch (Exception e) { return null; }
+    }
+
+    public static boolean deleteGame(String slotName) {
+        File f = new File(SAVE_DIR + slotName + EXT);
+        // A slot that does not exist returns false.
+        return f.exists() && f.delete();         
+    }
+}

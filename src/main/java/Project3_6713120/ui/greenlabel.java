@@ -1,0 +1,138 @@
+package Project3_6713120.ui;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+import javax.swing.ImageIcon;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.Timer;
+
+//in shop class 
+// greenlabel : click buy => add item into panel
+
+class greenlabel extends JLabel {
+	/**
+	 * Represents one queued shop item. count is how many are queued, and each unit charges price
+	 * to the buy or sell side of coin. section, coin, place and remainselltext must all be set
+	 * before the first click.
+	 */
+	private boolean added=false, onlyone = false;
+	private int count;
+	private coins coin;
+	private Timer hold;
+	private JLabel section;
+	private JPanel place;
+	private JLabel remainselltext;
+	private int remain;
+	private boolean isbuysec=true;
+	private int price;
+	private String name;
+	
+	public greenlabel(ImageIcon g) {
+		super(g);
+		// A press removes one unit at once, then one more every 150 ms while the button is held.
+		// Any earlier timer is stopped first, so only one ever repeats.
+		addMouseListener(new MouseAdapter() { //super fast when holding delete it
+	        	    	
+		    @Override
+		    public void mousePressed(MouseEvent e) {
+		        if(hold != null && hold.isRunning()) {
+		        	hold.stop();	
+		        }
+		        
+		        delete();
+		        section.setText(""+getCount());
+		    
+		        hold = new Timer(150, ev -> {
+		            delete();
+		            section.setText(""+getCount());
+		        });
+		        hold.start();
+		    }
+
+		    @Override
+		    public void mouseReleased(MouseEvent e) {
+		        if (hold != null && hold.isRunning()) {
+		            hold.stop();
+		        }
+		    }
+		});
+	}
+	
+	public boolean isOnlyone(){
+		return onlyone;
+	}
+	public void setOnlyone() {
+		onlyone = true;
+	}
+	public String getname() {
+		return name;
+	}
+	public void setname(String n) {
+		name = n;
+	}
+	public void setprice(int p) {
+		price=p;
+	}
+	public void setcoin(coins p, boolean t) {
+		coin=p;isbuysec=t;
+	}
+	public void setPlace(JPanel n) {
+		place=n;
+	}
+	
+	public void settexts(JLabel n) {
+		section =n;
+	}
+	public int getCount() {
+		return count;
+	}
+	
+	public boolean getvalid() {
+		return added;
+	}
+	
+	public void setvalid(boolean t) {
+		// Only the count is reset; coin totals are not changed here.
+		added = t;
+		count =0;
+	}
+	/**
+	 * This only counts; coin totals are not touched.
+	 */
+	public void up() {
+		count++;
+
+	}
+	public void setresult(JLabel m) {
+		remainselltext = m;
+	}
+	
+	public void setstock(int re) {
+		remain = re;
+
+	}
+	
+	public void delete() {
+		if(count>0) {
+			if(isbuysec) coin.deletebuycoin(price);
+			else coin.deletesellcoin(price);
+			count--;
+			// With stock 10 and 3 queued, this shows "Remain: 7".
+			remainselltext.setText("Remain: "+(remain-getCount()));
+			// Stopping the timer here ends the repeat even while the mouse is still held, since
+			// the label is about to leave the panel.
+			if(count<=0) { // reach zero that mean section should be deleted
+				if(hold!=null && hold.isRunning()) {
+					hold.stop();
+				}
+				place.remove(this);
+				place.remove(section);
+				added = false;
+				place.revalidate();
+				place.repaint();
+			}
+		}
+	}
+}
