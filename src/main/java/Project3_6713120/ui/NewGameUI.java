@@ -465,7 +465,7 @@ public class NewGameUI extends ScenePanel {
         String playerName = nameField.getText().trim();
         // Trimmed text must be non-empty, so whitespace-only names are rejected.
         if (!farmName.isEmpty() && !playerName.isEmpty()) {
-            String[] slots = { "slot1", "slot2", "slot3" };
+            String[] slots = { "Slot1", "Slot2", "Slot3" };
             String selectedSlot = (String) JOptionPane.showInputDialog(
                 this, "Choose a save slot:", "Select Slot",
                 JOptionPane.QUESTION_MESSAGE, null, slots, slots[0]
