@@ -20,7 +20,6 @@ import javax.swing.JLabel;
  */
 public class RightScene extends PlayableScene {
     
-    private ArrayList<Interactable> interactables = new ArrayList<>();
     SaveData save;
 
     private TransitionObject transLeft; 
