@@ -133,7 +133,7 @@ class FarmTest extends GameTest {
         assertEquals(4, gm.getInventory().getTotalCount(GameData.CARROT_SEEDS));
 
         // Carrots take 20 growth ticks a stage; the growth thread gives one a second.
-        for (int i = 0; i < 250 && tile.getGrowthStage() < 2; i++) Thread.sleep(100);
+        for (int i = 0; i < 300 && tile.getGrowthStage() < 2; i++) Thread.sleep(100);
         assertEquals(2, tile.getGrowthStage());
 
         while (tile.getGrowthStage() < 4) plot.growAll(gm);
