@@ -2,13 +2,11 @@ package Project3_6713120.ui;
 
 import Project3_6713120.GameManager;
 import Project3_6713120.data.SaveData;
-import Project3_6713120.world.Interactable;
 
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Image;
 import java.awt.Shape;
-import java.util.ArrayList;
 
 import javax.swing.JComponent;
 import javax.swing.JLabel;
