@@ -114,22 +114,21 @@ abstract class GameTest {
         Thread.sleep(100);
     }
 
-    static void mouse(Component target, int id, int x, int y, int button, int clicks) {
-        int mask = button == MouseEvent.BUTTON1 ? MouseEvent.BUTTON1_DOWN_MASK : MouseEvent.BUTTON3_DOWN_MASK;
-        target.dispatchEvent(new MouseEvent(target, id, System.currentTimeMillis(),
-                id == MouseEvent.MOUSE_PRESSED ? mask : 0, x, y, clicks, false, button));
-    }
-
     /** A whole click: press, release and clicked, as the mouse listeners see it. */
-    static void click(Component target, int x, int y, int button, int clicks) throws Exception {
-        edt(() -> {
-            mouse(target, MouseEvent.MOUSE_PRESSED, x, y, button, clicks);
-            mouse(target, MouseEvent.MOUSE_RELEASED, x, y, button, clicks);
-            mouse(target, MouseEvent.MOUSE_CLICKED, x, y, button, clicks);
-        });
+    static void mouse(Component target, int x, int y, int button, int clicks) {
+        int mask = button == MouseEvent.BUTTON1 ? MouseEvent.BUTTON1_DOWN_MASK : MouseEvent.BUTTON3_DOWN_MASK;
+        long when = System.currentTimeMillis();
+        target.dispatchEvent(new MouseEvent(target, MouseEvent.MOUSE_PRESSED, when, mask, x, y, clicks, false, button));
+        for (int id : new int[] {MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED}) {
+            target.dispatchEvent(new MouseEvent(target, id, when, 0, x, y, clicks, false, button));
+        }
     }
 
-    /** Waits for a shown dialog of the given type, or for the first shown window that is one. */
+    static void click(Component target, int x, int y, int button, int clicks) throws Exception {
+        edt(() -> mouse(target, x, y, button, clicks));
+    }
+
+    /** Waits for a shown window of the given type. */
     static <T extends Window> T await(Class<T> type) throws Exception {
         for (int i = 0; i < 200; i++) {
             T found = call(() -> {

@@ -9,7 +9,6 @@ import Project3_6713120.inventory.HotbarPanel;
 import Project3_6713120.inventory.Inventory;
 import Project3_6713120.inventory.InventoryPanel;
 
-import java.awt.MouseInfo;
 import java.awt.Point;
 import java.awt.Robot;
 import java.awt.event.KeyEvent;

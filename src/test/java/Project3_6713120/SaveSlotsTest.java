@@ -18,6 +18,7 @@ import Project3_6713120.ui.RightScene;
 import Project3_6713120.world.Player;
 
 import java.awt.Component;
+import java.awt.Point;
 import java.awt.event.KeyEvent;
 import java.io.File;
 import java.util.ArrayList;
@@ -98,7 +99,7 @@ class SaveSlotsTest extends GameTest {
 
         assertScene("RIGHT_SCENE", RightScene.class);
         Player player = gm.getPlayer();
-        assertEquals(new java.awt.Point(520, 340), player.getPosition());
+        assertEquals(new Point(520, 340), player.getPosition());
         assertEquals(77, gm.getCurrentSave().getMoney());
         assertEquals("77", ((JLabel) gm.getCoinSlot().getComponent(0)).getText());
         assertTrue(gm.getCurrentSave().isRightSceneUnlocked());

@@ -54,11 +54,7 @@ class ShopTest extends GameTest {
 
     private void addLaterAndExpect(String button, String message) throws Exception {
         ImageButton b = field(shop, button);
-        later(() -> {
-            mouse(b, MouseEvent.MOUSE_PRESSED, 100, 70, MouseEvent.BUTTON1, 1);
-            mouse(b, MouseEvent.MOUSE_RELEASED, 100, 70, MouseEvent.BUTTON1, 1);
-            mouse(b, MouseEvent.MOUSE_CLICKED, 100, 70, MouseEvent.BUTTON1, 1);
-        });
+        later(() -> mouse(b, 100, 70, MouseEvent.BUTTON1, 1));
         assertEquals(message, answer(JOptionPane.OK_OPTION));
     }
 
