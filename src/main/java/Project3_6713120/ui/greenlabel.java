@@ -14,8 +14,8 @@ import javax.swing.Timer;
 class greenlabel extends JLabel {
 	/**
 	 * Represents one queued shop item. count is how many are queued, and each unit charges price
-	 * to the buy or sell side of coin. section, coin, place and remainselltext must all be set
-	 * before the first click.
+	 * to the buy or sell side of coin. section, coin and place must all be set before the first
+	 * click, and remainselltext too on the sell side.
 	 */
 	private boolean added=false, onlyone = false;
 	private int count;
@@ -120,7 +120,7 @@ class greenlabel extends JLabel {
 			else coin.deletesellcoin(price);
 			count--;
 			// With stock 10 and 3 queued, this shows "Remain: 7".
-			remainselltext.setText("Remain: "+(remain-getCount()));
+			if(!isbuysec) remainselltext.setText("Remain: "+(remain-getCount()));
 			// Stopping the timer here ends the repeat even while the mouse is still held, since
 			// the label is about to leave the panel.
 			if(count<=0) { // reach zero that mean section should be deleted
