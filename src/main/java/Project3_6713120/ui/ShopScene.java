@@ -566,6 +566,7 @@ public class ShopScene extends ScenePanel {
 				for (VegetableItem vegetable : sellList) {
 					if (g.getvalid() && g.getname() == vegetable.getName()) {
 						inventory.remove(vegetable, g.getCount());
+						int openedIndex = backup.getBuyindex();
 						// for buy item
 						switch (vegetable.getName()) {
 						case "Carrot":
@@ -604,6 +605,8 @@ public class ShopScene extends ScenePanel {
 							break;
 
 						}
+						// a cheaper vegetable never locks again the seeds a dearer one opened
+						backup.setBuyindex(Math.max(openedIndex, backup.getBuyindex()));
 						panelInven.refreshInventory();
 						g.setvalid(false);
 
