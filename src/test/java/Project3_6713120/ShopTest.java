@@ -8,6 +8,7 @@ import Project3_6713120.ui.ImageButton;
 import Project3_6713120.ui.MainScene;
 import Project3_6713120.ui.ShopScene;
 
+import java.awt.Component;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 
@@ -15,6 +16,7 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
+import javax.swing.JPanel;
 
 import org.junit.jupiter.api.Test;
 
@@ -116,5 +118,38 @@ class ShopTest extends GameTest {
 
         select("buy", 8);
         addLaterAndExpect("addbuy", "CAN BUY ONLY ONE");
+    }
+
+    @Test
+    void clickingAQueuedSeedTakesOneBack() throws Exception {
+        enterShop("max");
+        add("addbuy");
+        add("addbuy");
+        JPanel buysec = field(shop, "buysec");
+        Component queued = call(() -> buysec.getComponent(0));
+        click(queued, 5, 5, MouseEvent.BUTTON1, 1);
+        assertEquals("1", ((JLabel) buysec.getComponent(1)).getText());
+        assertEquals("Pay: 10", ((JLabel) field(shop, "sumcointext")).getText());
+
+        click(queued, 5, 5, MouseEvent.BUTTON1, 1);
+        assertEquals(0, call(buysec::getComponentCount));
+    }
+
+    @Test
+    void sellingACheaperVegetableKeepsDearerSeedsOpen() throws Exception {
+        enterShop("min");
+        gm.getInventory().add(GameData.CORN, 1);
+        gm.getInventory().add(GameData.CARROT, 1);
+        select("sell", 1);
+        add("addsell");
+        accept();
+        select("sell", 0);
+        add("addsell");
+        accept();
+        assertEquals(2, save.getBuyindex());
+
+        edt(() -> shop.setbackup(gm)); // as a Load of the slot does
+        select("buy", 2);
+        assertEquals(2, selected("buy"));
     }
 }
