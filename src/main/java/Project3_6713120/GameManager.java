@@ -376,7 +376,7 @@ public class GameManager extends JPanel implements Runnable {
             player.setScene(sceneName);
             ((PlayableScene) scene).addPlayerLabel(player);
             ((PlayableScene) scene).addTileLabel(this);
-            ((PlayableScene) scene).refreshPlots();
+            ((PlayableScene) scene).initializePlots();
             if(scene instanceof MainScene) ((MainScene) scene).updateLocks();
             if(scene instanceof RightScene) ((RightScene) scene).updateLocks();
             if(scene instanceof BottomScene) ((BottomScene) scene).updateLocks();

@@ -16,6 +16,7 @@ import Project3_6713120.ui.PlayableScene;
 import Project3_6713120.ui.RightScene;
 import Project3_6713120.ui.SettingFrame;
 import Project3_6713120.ui.TransitionObject;
+import Project3_6713120.ui.UiConfig;
 import Project3_6713120.ui.dialogborder;
 import Project3_6713120.ui.groundforbean;
 import Project3_6713120.ui.main_menu;
@@ -178,14 +179,36 @@ class FarmTest extends GameTest {
         assertFalse(save.isRightSceneUnlocked());
     }
 
-    @Test
-    void arrowsCarryThePlayerBetweenScenes() throws Exception {
-        startFarm("min");
+    /** Opens the right area and takes its arrow there. */
+    private void toTheRightScene() throws Exception {
         save.setRightSceneUnlocked(true);
         edt(gm.getMainScene()::updateLocks);
         player.setPosition(1200, 560); // facing the right arrow
         key(gm, KeyEvent.VK_E);
         assertScene("RIGHT_SCENE", RightScene.class);
+    }
+
+    @Test
+    void aSceneSeenInAnEarlierGameShowsTheNextGamesTiles() throws Exception {
+        startFarm("min");
+        toTheRightScene();
+        edt(options()[0]::doClick); // Home
+
+        save = newGame("Sam", "min", 2);
+        player = gm.getPlayer();
+        toTheRightScene();
+        player.setPosition(160, 320);
+        player.moveDown(); // facing the first tile of the right field
+        key(gm, KeyEvent.VK_1);
+        key(gm, KeyEvent.VK_E);
+        assertTrue(save.getPlots().get(1).getTile(0, 0).isTilled());
+        assertEquals(UiConfig.SOIL_TILL_1, ((PlayableScene) gm.getCurrentScene()).tileLabels[0][0].getIcon());
+    }
+
+    @Test
+    void arrowsCarryThePlayerBetweenScenes() throws Exception {
+        startFarm("min");
+        toTheRightScene();
         assertEquals(new Point(0, 405), player.getPosition());
 
         player.setPosition(60, 540);
