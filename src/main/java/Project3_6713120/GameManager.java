@@ -477,12 +477,12 @@ public class GameManager extends JPanel implements Runnable {
 
 
     // ------------------- Save / Load -------------------
-    public void startNewGame(String slotName,String playerName,String hairName,String shirtName,String pantsName) {
+    public void startNewGame(String slotName,String farmName,String playerName,String hairName,String shirtName,String pantsName) {
 
         // Order matters: the player and inventory are set up before the first save, the save is
         // written before switching to the player's scene, and plots are initialised only after
         // that scene is shown.
-        currentSave = new SaveData(slotName,playerName);
+        currentSave = new SaveData(farmName,playerName);
         currentSlot = slotName;
         player = currentSave.getPlayer();
         player = currentSave.getPlayer();

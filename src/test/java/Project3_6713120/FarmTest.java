@@ -15,6 +15,7 @@ import Project3_6713120.ui.MainScene;
 import Project3_6713120.ui.PlayableScene;
 import Project3_6713120.ui.RightScene;
 import Project3_6713120.ui.SettingFrame;
+import Project3_6713120.ui.TileLabel;
 import Project3_6713120.ui.TransitionObject;
 import Project3_6713120.ui.UiConfig;
 import Project3_6713120.ui.dialogborder;
@@ -188,21 +189,33 @@ class FarmTest extends GameTest {
         assertScene("RIGHT_SCENE", RightScene.class);
     }
 
+    /** Tills the first tile of the right field with the Hoe, then plants it with the Carrot Seeds. */
+    private TileLabel tillAndPlantTheRightField() throws Exception {
+        player.setPosition(160, 320);
+        player.moveDown(); // facing the first tile of the right field
+        key(gm, KeyEvent.VK_1);
+        key(gm, KeyEvent.VK_E);
+        TileLabel label = ((PlayableScene) gm.getCurrentScene()).tileLabels[0][0];
+        assertTrue(save.getPlots().get(1).getTile(0, 0).isTilled());
+        assertEquals(UiConfig.SOIL_TILL_1, label.getIcon());
+        key(gm, KeyEvent.VK_3);
+        key(gm, KeyEvent.VK_E);
+        assertEquals("Carrot", save.getPlots().get(1).getTile(0, 0).getPlantName());
+        return label;
+    }
+
     @Test
     void aSceneSeenInAnEarlierGameShowsTheNextGamesTiles() throws Exception {
         startFarm("min");
         toTheRightScene();
+        tillAndPlantTheRightField();
         edt(options()[0]::doClick); // Home
 
         save = newGame("Sam", "min", 2);
         player = gm.getPlayer();
         toTheRightScene();
-        player.setPosition(160, 320);
-        player.moveDown(); // facing the first tile of the right field
-        key(gm, KeyEvent.VK_1);
-        key(gm, KeyEvent.VK_E);
-        assertTrue(save.getPlots().get(1).getTile(0, 0).isTilled());
-        assertEquals(UiConfig.SOIL_TILL_1, ((PlayableScene) gm.getCurrentScene()).tileLabels[0][0].getIcon());
+        TileLabel label = tillAndPlantTheRightField();
+        assertTrue(label.getComponent(0).isVisible()); // the carrot drawn over the soil
     }
 
     @Test

@@ -12,7 +12,6 @@ import Project3_6713120.ui.main_menu;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
-import java.awt.event.FocusEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.lang.reflect.Field;
@@ -222,7 +221,6 @@ abstract class GameTest {
         edt(() -> {
             farm.setText("Green Acres");
             name.setText(player);
-            coin.dispatchEvent(new FocusEvent(coin, FocusEvent.FOCUS_GAINED));
             coin.doClick();
         });
         later(ok::doClick);

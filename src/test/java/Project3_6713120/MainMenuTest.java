@@ -41,10 +41,12 @@ class MainMenuTest extends GameTest {
         assertEquals(0.75f, theme.getDesi(), 0.001f);
 
         JRadioButton off = settings.getoff();
-        edt(() -> off.dispatchEvent(new FocusEvent(off, FocusEvent.FOCUS_GAINED)));
+        edt(off::doClick);
         assertFalse(theme.isOnn());
         JRadioButton on = settings.geton();
-        edt(() -> on.dispatchEvent(new FocusEvent(on, FocusEvent.FOCUS_GAINED)));
+        edt(() -> on.dispatchEvent(new FocusEvent(on, FocusEvent.FOCUS_GAINED))); // tabbed onto, not chosen
+        assertFalse(theme.isOnn());
+        edt(on::doClick);
         assertTrue(theme.isOnn());
 
         key(volume, KeyEvent.VK_ESCAPE);

@@ -63,6 +63,7 @@ class SaveSlotsTest extends GameTest {
         assertEquals("50", ((JLabel) gm.getCoinSlot().getComponent(0)).getText());
         assertEquals(4, save.getPlots().size());
         assertEquals("Pat", saved("Slot2").getSaveName());
+        assertEquals("Green Acres", saved("Slot2").getFarmName());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package Project3_6713120;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import Project3_6713120.data.GameData;
 import Project3_6713120.data.SaveData;
@@ -17,6 +18,7 @@ import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.Timer;
 
 import org.junit.jupiter.api.Test;
 
@@ -98,6 +100,12 @@ class ShopTest extends GameTest {
         add("addsell");
         addLaterAndExpect("addsell", "Don't have enough Carrot To sell");
         assertEquals("Sell value: 20", ((JLabel) field(shop, "sellcointext")).getText());
+
+        gm.getInventory().add(GameData.BEAN, 1);
+        select("sell", 8);
+        add("addsell");
+        addLaterAndExpect("addsell", "Don't have enough Bean To sell");
+        assertEquals("Sell value: 21", ((JLabel) field(shop, "sellcointext")).getText());
     }
 
     @Test
@@ -108,12 +116,20 @@ class ShopTest extends GameTest {
         select("sell", 7);
         add("addsell"); // selling a strawberry opens the last seed, the Bean Seeds
         accept();
+        edt(() -> shop.setbackup(gm)); // as a Load of the slot does, which opens all seeds before it
 
+        select("buy", 7);
+        add("addbuy");
         select("buy", 8);
         add("addbuy");
         addLaterAndExpect("addbuy", "CAN BUY ONLY ONE");
+        select("buy", 7);
+        add("addbuy");
+        JPanel buysec = field(shop, "buysec");
+        assertEquals("2", ((JLabel) buysec.getComponent(1)).getText()); // the Strawberry Seeds' count
+        assertEquals("1", ((JLabel) buysec.getComponent(3)).getText()); // the Bean Seeds' count
         assertEquals("Success Trade", accept());
-        assertEquals(100, save.getMoney());
+        assertEquals(10, save.getMoney());
         assertEquals(1, gm.getInventory().getTotalCount(GameData.BEAN_SEEDS));
 
         select("buy", 8);
@@ -131,8 +147,11 @@ class ShopTest extends GameTest {
         assertEquals("1", ((JLabel) buysec.getComponent(1)).getText());
         assertEquals("Pay: 10", ((JLabel) field(shop, "sumcointext")).getText());
 
-        click(queued, 5, 5, MouseEvent.BUTTON1, 1);
+        // the label leaves the panel on the press, so no release reaches it to end the repeat
+        edt(() -> queued.dispatchEvent(new MouseEvent(queued, MouseEvent.MOUSE_PRESSED, 0,
+                MouseEvent.BUTTON1_DOWN_MASK, 5, 5, 1, false, MouseEvent.BUTTON1)));
         assertEquals(0, call(buysec::getComponentCount));
+        assertFalse(((Timer) field(queued, "hold")).isRunning());
     }
 
     @Test

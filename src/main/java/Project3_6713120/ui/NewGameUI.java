@@ -130,6 +130,7 @@ public class NewGameUI extends ScenePanel {
     private void preloadImages() {
         loadImageToCache("/Character/Body/Front/Front.PNG");
         for (String s : HAIR_FILES)  loadImageToCache("/Character/Hair/Front/" + s + ".PNG");
+        for (String s : HAIR_FILES)  loadImageToCache("/Character/Hair/Front/" + s + "back.png");
         for (String s : SHIRT_FILES) loadImageToCache("/Character/Shirt/Front/" + s + ".PNG");
         for (String s : PANTS_FILES) loadImageToCache("/Character/Skirt&Pants/Front/" + s + ".PNG");
     }
@@ -179,8 +180,8 @@ public class NewGameUI extends ScenePanel {
         min.setFont(fonts.getPixelFont((10f)));
         min.setBounds(radiox,300, 70, 30);
         min.setOpaque(false);
-        // The start money is sent to the game manager when this button gains focus, not through
-        // the ButtonGroup selection.
+        // The start money is sent to the game manager when this button gains focus; OK sends the
+        // selected button's money again, so the choice shown is the one the game starts with.
         min.addFocusListener(new FocusAdapter() {
         	@Override
         	public void focusGained(FocusEvent e) {
@@ -476,7 +477,8 @@ public class NewGameUI extends ScenePanel {
                 String hName = (selectedHair < HAIR_FILES.length) ? HAIR_FILES[selectedHair] : HAIR_FILES[0];
                 String sName = (selectedShirt < SHIRT_FILES.length) ? SHIRT_FILES[selectedShirt] : SHIRT_FILES[0];
                 String pName = (selectedSkin < PANTS_FILES.length) ? PANTS_FILES[selectedSkin] : PANTS_FILES[0];
-                gm.startNewGame(selectedSlot, playerName, hName, sName, pName);
+                gm.setStartmoney(max.isSelected() ? 50 : mid.isSelected() ? 40 : 30);
+                gm.startNewGame(selectedSlot, farmName, playerName, hName, sName, pName);
             }
         } else {
             JOptionPane.showMessageDialog(this, "Please fill in all fields!", "Missing Info", JOptionPane.WARNING_MESSAGE);

@@ -5,8 +5,7 @@ import Project3_6713120.MainApplication;
 import Project3_6713120.resource.fonts;
 
 import java.awt.event.ActionEvent;
-import java.awt.event.FocusAdapter;
-import java.awt.event.FocusEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
@@ -163,9 +162,9 @@ public class SettingFrame extends JFrame{
         on = new JRadioButton("ON");
         on.setFont(fonts.getPixelFont(15));
         on.setOpaque(false);
-        on.addFocusListener(new FocusAdapter() {
-            // This reacts to focus, not selection, so tabbing onto ON also starts the music.
-            public void focusGained(FocusEvent e) {
+        on.addActionListener(new ActionListener() {
+            // This reacts to the player choosing ON, so tabbing onto it leaves the music as it is.
+            public void actionPerformed(ActionEvent e) {
                 theamsound.playLoop();              // เล่นเพลง
                 // butimgpath must hold at least 8 entries, because index 7 is used for OFF.
                 Musicbut.setnewbg(new MyImageIcon(butimgpath[3]).getImage());
@@ -179,8 +178,8 @@ public class SettingFrame extends JFrame{
         off = new JRadioButton("OFF");
         off.setFont(fonts.getPixelFont(15));
         off.setOpaque(false);
-        off.addFocusListener(new FocusAdapter() {
-            public void focusGained(FocusEvent e) {
+        off.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
                 theamsound.stop();
                 
                 Musicbut.setnewbg(new MyImageIcon(butimgpath[7]).getImage());
@@ -194,7 +193,7 @@ public class SettingFrame extends JFrame{
         ButtonGroup radio = new ButtonGroup();
         radio.add(on);
         radio.add(off);
-        // Selecting in code does not give focus, so this alone neither starts nor stops the music.
+        // Selecting in code fires no action, so this alone neither starts nor stops the music.
         on.setSelected(true);
         
         headvolume = new JLabel("VOLUME:");

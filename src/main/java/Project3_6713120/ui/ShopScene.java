@@ -103,6 +103,7 @@ public class ShopScene extends ScenePanel {
 	private JLabel cherrytext;
 	private JLabel melontext;
 	private JLabel strawberrytext;
+	private JLabel beantext;
 
 	private JLabel carrotseedtext;
 	private JLabel cornseedtext;
@@ -112,6 +113,7 @@ public class ShopScene extends ScenePanel {
 	private JLabel cherryseedtext;
 	private JLabel melonseedtext;
 	private JLabel strawberryseedtext;
+	private JLabel beanseedtext;
 
 	// cointext
 	private JLabel showbuy;
@@ -815,10 +817,10 @@ public class ShopScene extends ScenePanel {
 				allbuysection.get(select).up();
 				// show label
 				
-				strawberryseedtext = new JLabel();
-				allbuysection.get(select).settexts(strawberryseedtext);
-				strawberryseedtext.setText("" + allbuysection.get(select).getCount());
-				buysec.add(strawberryseedtext);
+				beanseedtext = new JLabel();
+				allbuysection.get(select).settexts(beanseedtext);
+				beanseedtext.setText("" + allbuysection.get(select).getCount());
+				buysec.add(beanseedtext);
 				allbuysection.get(select).setPlace(buysec);
 				//set price
 				allbuysection.get(select).setprice(buyList.get(select).getPrice());
@@ -1008,6 +1010,25 @@ public class ShopScene extends ScenePanel {
 				} else {
 					allsellsection.get(select).up();
 					strawberrytext.setText("" + allsellsection.get(select).getCount());
+				}
+				break;
+			case 8:
+				if (!allsellsection.get(select).getvalid()) {
+					sellsec.add(allsellsection.get(select));
+					allsellsection.get(select).setname(sellList.get(select).getName());
+					allsellsection.get(select).setvalid(true);
+					allsellsection.get(select).up(); // first time count zero add 1
+
+					beantext = new JLabel();
+					allsellsection.get(select).settexts(beantext);
+					beantext.setText("" + allsellsection.get(select).getCount());
+					sellsec.add(beantext);
+					allsellsection.get(select).setPlace(sellsec);
+					//set price
+					allsellsection.get(select).setprice(sellList.get(select).getPrice());
+				} else {
+					allsellsection.get(select).up();
+					beantext.setText("" + allsellsection.get(select).getCount());
 				}
 				break;
 

@@ -171,9 +171,10 @@ public class TileLabel extends JLabel implements Interactable {
     }
 
     /**
-     * Only the model is swapped; the image changes on the next refresh().
+     * The model is swapped and the cached stage cleared, so the next refresh() redraws the crop.
      */
     public void setTile(Tile tile){
         this.tile = tile;
+        currentStage = 0;
     }
 }

@@ -48,7 +48,8 @@ class greenlabel extends JLabel {
 		            delete();
 		            section.setText(""+getCount());
 		        });
-		        hold.start();
+		        // A press that took the last unit out of the panel starts no repeat.
+		        if(added) hold.start();
 		    }
 
 		    @Override
