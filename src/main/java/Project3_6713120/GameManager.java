@@ -49,6 +49,7 @@ import javax.swing.JLayeredPane;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.KeyStroke;
+import javax.swing.SwingUtilities;
 
 /**
  * Root panel that owns the scenes, overlays, input state, game loop, growth thread and auto-save
@@ -585,13 +586,13 @@ public class GameManager extends JPanel implements Runnable {
         // Cancels any previous timer, so only one auto-save schedule runs at a time.
         if (autoSaveTimer != null) autoSaveTimer.cancel();
 
-        // A daemon timer does not keep the JVM alive. Saves run on this timer thread, not the
-        // event thread.
+        // A daemon timer does not keep the JVM alive. Saves are handed to the event thread, where
+        // the player, inventory and save change.
         autoSaveTimer = new Timer(true); // daemon thread
         autoSaveTimer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
-                autoSave();
+                SwingUtilities.invokeLater(() -> autoSave());
             }
         }, 30_000, 30_000); // every 30 seconds
     }

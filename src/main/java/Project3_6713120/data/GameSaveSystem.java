@@ -21,21 +21,21 @@ public class GameSaveSystem {
             // Creates the folder so the first save succeeds; an existing folder is fine.
             new File(SAVE_DIR).mkdirs();
             data.updateTimestamp();
-            ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(SAVE_DIR + slotName + EXT));
-            oos.writeObject(data);
-            oos.close();
+            try (FileOutputStream out = new FileOutputStream(SAVE_DIR + slotName + EXT);
+                    ObjectOutputStream oos = new ObjectOutputStream(out)) {
+                oos.writeObject(data);
+            }
             return true;
         } catch (Exception e) { e.printStackTrace(); return false; }
     }
 
     public static SaveData loadGame(String slotName) {
-        try {
-            ObjectInputStream ois = new ObjectInputStream(new FileInputStream(SAVE_DIR + slotName + EXT));
+        try (FileInputStream in = new FileInputStream(SAVE_DIR + slotName + EXT);
+                ObjectInputStream ois = new ObjectInputStream(in)) {
             // The filter is set before readObject, so classes outside the listed packages are
             // rejected.
             ois.setObjectInputFilter(SAVE_FILTER);
             SaveData data = (SaveData) ois.readObject();
-            ois.close();
             return data; 
         } catch (Exception e) { return null; }
     }

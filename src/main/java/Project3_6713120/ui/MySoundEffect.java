@@ -18,8 +18,7 @@ public class MySoundEffect {
     private float desiredGain;
 
     public MySoundEffect(String resourcePath) {
-        try {
-            InputStream is = getClass().getResourceAsStream(resourcePath);
+        try (InputStream is = getClass().getResourceAsStream(resourcePath)) {
             if (is == null)
                 throw new RuntimeException("Sound resource not found: " + resourcePath);
 

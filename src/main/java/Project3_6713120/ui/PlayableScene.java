@@ -113,6 +113,7 @@ public abstract class PlayableScene extends ScenePanel {
     public void escape(main_menu menu, GameManager man) {
         // Each call builds a new dialog and replaces the previous reference.
         dia = new JDialog(menu.getMainFrame(), "Options");
+        dia.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
         dia.setIconImage(new MyImageIcon("/COValleyLogo.PNG").getImage());
 
         int dW = 400;

@@ -22,7 +22,7 @@ public class groundforbean extends JLabel implements Interactable{
 	
 	private ImageIcon img, bean;
 	private Rectangle x = new Rectangle(900,0,217,289);
-	private Rectangle y = new Rectangle(900,215,96,77);
+	private Rectangle y = new Rectangle(960,215,96,77);
 	
 	private String cupimg = "/Bean1.PNG";
 	private String beangif= "/BeanstalkShort.GIF";
@@ -42,6 +42,7 @@ public class groundforbean extends JLabel implements Interactable{
 	public void setbeannstate(GameManager man) {
 		if(man.getCurrentSave().isBeanGroundPlanted()) {
 			man.getMainScene().removeSolid(y);
+			man.getMainScene().removeSolid(x);
 			man.getMainScene().addSolidObject(900, 0, 217, 289);
 			Image scaled = bean.getImage().getScaledInstance(216, 288, Image.SCALE_DEFAULT); 
             ImageIcon scaledGif = new ImageIcon(scaled);
@@ -51,6 +52,7 @@ public class groundforbean extends JLabel implements Interactable{
            
 		}
 		else {man.getMainScene().removeSolid(x);
+			man.getMainScene().removeSolid(y);
 			man.getMainScene().addSolidObject(960, 215, 96, 77);
 			setBounds(960,215,95,76);
 			setIcon(img);
@@ -61,9 +63,9 @@ public class groundforbean extends JLabel implements Interactable{
 	@Override
 	public void interact(GameManager gm) {
 		ItemStack selected = gm.getHeldItem();
-		// Only an item named exactly "Bean Seeds" plants the bean. Any other held item, or none,
-		// does nothing.
-		if  (selected!=null && selected.item.getName().equals("Bean Seeds")){
+		// Only an item named exactly "Bean Seeds" plants the bean, and only in an empty cup. Any
+		// other held item, or none, does nothing.
+		if  (selected!=null && selected.item.getName().equals("Bean Seeds") && !gm.getCurrentSave().isBeanGroundPlanted()){
 			gm.getMainScene().removeSolid(y);
 			Image scaled = bean.getImage().getScaledInstance(216, 288, Image.SCALE_DEFAULT); 
             ImageIcon scaledGif = new ImageIcon(scaled);

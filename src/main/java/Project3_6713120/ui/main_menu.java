@@ -6,13 +6,11 @@ import Project3_6713120.MainApplication;
 import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.Image;
-import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 
 import javax.swing.AbstractAction;
-import javax.swing.ImageIcon;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JRadioButton;
@@ -57,7 +55,7 @@ public class main_menu extends ScenePanel {
 		theamsound = mainApplication.getTheamsound();
 		setLayout(new BorderLayout());
 		setPreferredSize(new Dimension(Framew, Frameh));
-		Image icon = Toolkit.getDefaultToolkit().getImage(iconimg);
+		Image icon = new MyImageIcon(iconimg).getImage();
 		mainFrame.setTitle("CO Valley");
 		mainFrame.setIconImage(icon);
 		// This runs before the settings window is created, so MusicButton and the other buttons
@@ -65,7 +63,7 @@ public class main_menu extends ScenePanel {
 		AddComponents();
 
 		settingFrame = new SettingFrame(menu, man);
-		settingFrame.setIconImage(new ImageIcon(iconimg).getImage());
+		settingFrame.setIconImage(icon);
 
 		// WHEN_IN_FOCUSED_WINDOW fires Escape while the window has focus, even if this panel does
 		// not. The main frame stays disabled until something re-enables it.
