@@ -76,10 +76,9 @@ public class GameManager extends JPanel implements Runnable {
     private InventoryPanel inventoryPanel;
 
 	private int startmoney;
-	private MainScene MainScene;
+	private MainScene mainScene;
     private  HotbarPanel hotbarPanel;
     private main_menu mainMenu;
-    private GameManager man;
 
     private JLabel coinSlot;
     private JLabel coinText;
@@ -116,7 +115,6 @@ public class GameManager extends JPanel implements Runnable {
         setPreferredSize(new Dimension(SCREEN_WIDTH, SCREEN_HEIGHT));
         setBackground(Color.BLACK);
         setFocusable(true);
-        man = this;
         mainMenu = new main_menu(mainapp, this);
         // Keeps TAB from moving focus, so it reaches the TAB key binding instead.
         setFocusTraversalKeysEnabled(false);
@@ -161,14 +159,14 @@ public class GameManager extends JPanel implements Runnable {
         shopScene = new ShopScene(this);
         add(layeredPane, BorderLayout.CENTER);
 
-        MainScene = new MainScene(this);
+        mainScene = new MainScene(this);
 
         // ------------------- Add Scenes -------------------
         sceneContainer.add(mainMenu, "MAIN_MENU");
         sceneContainer.add(new NewGameUI(this), "NEW_GAME");
         sceneContainer.add(new LoadGameUI(this), "LOAD_GAME");
         sceneContainer.add(new CreditFrame(this), "CREDIT_GAME");
-        sceneContainer.add(MainScene, "MAIN_SCENE");
+        sceneContainer.add(mainScene, "MAIN_SCENE");
         sceneContainer.add(shopScene, "SHOP_SCENE");
         sceneContainer.add(new RightScene(this), "RIGHT_SCENE");
         sceneContainer.add(new BottomScene(this), "BOTTOM_SCENE");
@@ -190,7 +188,7 @@ public class GameManager extends JPanel implements Runnable {
                 if (!isGameplayActive()) {
                     if (e.getKeyCode() == KeyEvent.VK_ESCAPE) {
                         ScenePanel s = getCurrentScene();
-                        if (s != null) s.escape(mainMenu, man); // To close dialogs
+                        if (s != null) s.escape(mainMenu, GameManager.this); // To close dialogs
                     }
                     return; // ALL movement/interaction keys disabled
                 }
@@ -214,7 +212,7 @@ public class GameManager extends JPanel implements Runnable {
                     case KeyEvent.VK_E -> tryInteract();
                     case KeyEvent.VK_ESCAPE -> {
                         ScenePanel s = getCurrentScene();
-                        if (s != null) s.escape(mainMenu, man);
+                        if (s != null) s.escape(mainMenu, GameManager.this);
                     }
                     default -> {}
                 }
@@ -250,7 +248,7 @@ public class GameManager extends JPanel implements Runnable {
         });
     }
     public MainScene getMainScene() {
-        return MainScene;
+        return mainScene;
     }
 
     /**
@@ -485,7 +483,6 @@ public class GameManager extends JPanel implements Runnable {
         // that scene is shown.
         currentSave = new SaveData(farmName,playerName);
         currentSlot = slotName;
-        player = currentSave.getPlayer();
         player = currentSave.getPlayer();
         player.setOutfit(hairName,shirtName,pantsName);
         player.setInventory(inventory);

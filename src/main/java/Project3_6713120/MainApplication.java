@@ -11,7 +11,7 @@ import javax.swing.JFrame;
 public class MainApplication extends JFrame {
 
     private GameManager gameManager;
-    private MySoundEffect theamsound;
+    private MySoundEffect themesound;
 
     public static void main(String[] args) {
         new MainApplication();
@@ -22,8 +22,8 @@ public class MainApplication extends JFrame {
     public MainApplication() {
         setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
         setResizable(false);
-        theamsound = new MySoundEffect(soundpath);
-        GameManager gameManager = new GameManager(this);
+        themesound = new MySoundEffect(soundpath);
+        gameManager = new GameManager(this);
         setIconImage(new MyImageIcon("/COValleyLogo.PNG").getImage());
         add(gameManager);
         // Saves the current slot when the window is closing, before EXIT_ON_CLOSE ends the
@@ -38,12 +38,12 @@ public class MainApplication extends JFrame {
         setLocationRelativeTo(null);
         setVisible(true);
         // Volume is set after the loop starts, so it applies to the running clip.
-        theamsound.playLoop();
-        theamsound.setVolume(.20f);
+        themesound.playLoop();
+        themesound.setVolume(.20f);
     }
 
-    public MySoundEffect getTheamsound() {
-        return theamsound;
+    public MySoundEffect getThemesound() {
+        return themesound;
     }
 
 

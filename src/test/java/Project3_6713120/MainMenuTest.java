@@ -26,37 +26,37 @@ class MainMenuTest extends GameTest {
         assertEquals("CO Valley", app.getTitle());
         assertTrue(app.isShowing());
         assertScene("MAIN_MENU", main_menu.class);
-        assertTrue(app.getTheamsound().isOnn());
+        assertTrue(app.getThemesound().isOn());
     }
 
     @Test
     void settingsSetTheVolumeAndSwitchTheMusic() throws Exception {
-        MySoundEffect theme = app.getTheamsound();
+        MySoundEffect theme = app.getThemesound();
         clickMenu("settingbutton");
         SettingFrame settings = await(SettingFrame.class);
         assertFalse(app.isEnabled());
 
         JSlider volume = find(settings.getContentPane(), JSlider.class);
         edt(() -> volume.setValue(75));
-        assertEquals(0.75f, theme.getDesi(), 0.001f);
+        assertEquals(0.75f, theme.getDesiredGain(), 0.001f);
 
         JRadioButton off = settings.getoff();
         edt(off::doClick);
-        assertFalse(theme.isOnn());
+        assertFalse(theme.isOn());
         JRadioButton on = settings.geton();
         edt(() -> on.dispatchEvent(new FocusEvent(on, FocusEvent.FOCUS_GAINED))); // tabbed onto, not chosen
-        assertFalse(theme.isOnn());
+        assertFalse(theme.isOn());
         edt(on::doClick);
-        assertTrue(theme.isOnn());
+        assertTrue(theme.isOn());
 
         key(volume, KeyEvent.VK_ESCAPE);
         assertFalse(settings.isVisible());
         assertTrue(app.isEnabled());
 
         clickMenu("MusicButton");
-        assertFalse(theme.isOnn());
+        assertFalse(theme.isOn());
         clickMenu("MusicButton");
-        assertTrue(theme.isOnn());
+        assertTrue(theme.isOn());
     }
 
     @Test

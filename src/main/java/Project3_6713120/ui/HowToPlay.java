@@ -18,7 +18,6 @@ import javax.swing.JTextArea;
  * the window's close control.
  */
 public class HowToPlay extends JFrame{
-	private HowToPlay here;
 	private JLabel bgpanel;
 	private ImageIcon howtoplay;
 	private String bgpath = "/HowToPlayFrame.png";
@@ -26,7 +25,6 @@ public class HowToPlay extends JFrame{
 	private MainApplication mainframe;
 	
 	public HowToPlay (main_menu previous) {
-		here = this;
 		// previous.getMainFrame() must be a MainApplication, or this cast throws
 		// ClassCastException.
 		mainframe = (MainApplication) previous.getMainFrame();

@@ -32,11 +32,11 @@ public class MySoundEffect {
         }
     }
 
-    public float getDesi() {
+    public float getDesiredGain() {
         return desiredGain;
     }
 
-    public boolean isOnn() {
+    public boolean isOn() {
         return on;
     }
 

@@ -29,7 +29,6 @@ import javax.swing.event.ChangeListener;
  * The class that manages the audio settings (volume and ON/OFF toggle).
  */
 public class SettingFrame extends JFrame{
-    private SettingFrame here;
     private int width =683;
     private int height=384;
     private JLabel setting;
@@ -43,7 +42,7 @@ public class SettingFrame extends JFrame{
     private MainApplication mainframe;
     private GameManager manage;
     private String[] butimgpath; 
-    private MySoundEffect theamsound;
+    private MySoundEffect themesound;
     private ImageButton Musicbut;
     private MyImageIcon bgimg;
     
@@ -57,13 +56,12 @@ public class SettingFrame extends JFrame{
      */
     public SettingFrame(main_menu previous, GameManager man){
         this.menu = previous;
-        this.here = this;
         setting = new JLabel();
         set = new JPanel();
         manage = man;
         // getMainFrame must return a MainApplication, or this cast throws ClassCastException.
         mainframe = (MainApplication) previous.getMainFrame();
-        theamsound = previous.getTheamsound();
+        themesound = previous.getThemesound();
         Musicbut = previous.getMusicButton();
         butimgpath = previous.getButtonpath();
         setResizable(false);
@@ -130,13 +128,8 @@ public class SettingFrame extends JFrame{
             public void stateChanged(ChangeEvent e) {
                 int value = volume.getValue();   // always 1-100
                 voice.setText("Value: " + value);
-                // currentde cancels out, so now always equals value/100; for example, 75 gives
-                // 0.75.
-                float state = value/100.0f;
-                float currentde = theamsound.getDesi();
-                float change = state - currentde;
-                float now = currentde + (change);
-                theamsound.setVolume(now);
+                // For example, 75 gives 0.75.
+                themesound.setVolume(value/100.0f);
                 
             }
         });
@@ -165,7 +158,7 @@ public class SettingFrame extends JFrame{
         on.addActionListener(new ActionListener() {
             // This reacts to the player choosing ON, so tabbing onto it leaves the music as it is.
             public void actionPerformed(ActionEvent e) {
-                theamsound.playLoop();              // เล่นเพลง
+                themesound.playLoop();              // เล่นเพลง
                 // butimgpath must hold at least 8 entries, because index 7 is used for OFF.
                 Musicbut.setnewbg(new MyImageIcon(butimgpath[3]).getImage());
         
@@ -180,7 +173,7 @@ public class SettingFrame extends JFrame{
         off.setOpaque(false);
         off.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                theamsound.stop();
+                themesound.stop();
                 
                 Musicbut.setnewbg(new MyImageIcon(butimgpath[7]).getImage());
             }

@@ -41,8 +41,6 @@ import javax.swing.Timer;
  */
 public class ShopScene extends ScenePanel {
 	private GameManager man;
-	// local
-	private ScenePanel shop;
 
 	// img
 	private String[] img = { "/BuyAndSellFrame.PNG", // 0
@@ -174,8 +172,6 @@ public class ShopScene extends ScenePanel {
 
 	public ShopScene(GameManager gameManager) {
 
-		// instance
-		shop = this;
 		inventory = gameManager.getInventory();
 		panelInven = gameManager.getInventoryPanel();
 
@@ -497,18 +493,18 @@ public class ShopScene extends ScenePanel {
 		resultsec.add(accept);
 
 		// add component to buy sell
-		shop.add(remainselltext);
-		shop.add(buycointext);
-		shop.add(sellcointext);
-		shop.add(showbuy);
-		shop.add(showsell);
-		shop.add(buy);
-		shop.add(sell);
-		shop.add(sellsec);
-		shop.add(buysec);
-		shop.add(resultsec);
-		shop.add(addsell);
-		shop.add(addbuy);
+		add(remainselltext);
+		add(buycointext);
+		add(sellcointext);
+		add(showbuy);
+		add(showsell);
+		add(buy);
+		add(sell);
+		add(sellsec);
+		add(buysec);
+		add(resultsec);
+		add(addsell);
+		add(addbuy);
 
 		this.validate();
 

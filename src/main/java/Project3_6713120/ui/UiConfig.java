@@ -33,7 +33,7 @@ public interface UiConfig {
 	final String bushimg ="/Bush.PNG";
 	
 
-	final String soundtheam = "/theme.wav";
+	final String soundtheme = "/theme.wav";
 	final String clicks = "/Click.wav";
 	
 	final String optionframe="/OptionFrame2.PNG";

@@ -27,7 +27,6 @@ public class main_menu extends ScenePanel {
 	private GameManager man;
 	private JFrame mainFrame;
 	private SettingFrame settingFrame;
-	private main_menu menu;
 	private int startmoney = 30;
 
 	private JLabel draw, titlefield;
@@ -41,18 +40,17 @@ public class main_menu extends ScenePanel {
 	private String[] buttonpath = { "/New.PNG", "/Load.PNG", "/Credit.PNG", "/Music.PNG", "/Setting.PNG",
 			"/HowToPlay.png", "/Exit.PNG", "/offmusic.PNG" };
 	private JRadioButton on, off;
-	private MySoundEffect theamsound;
+	private MySoundEffect themesound;
 	private String iconimg = "/COValleyLogo.PNG";
 	private int widthbut = 280, heightbut = 85, cubebut = 90;
 
 	public main_menu(MainApplication parent, GameManager manager) {
 		mainApplication = parent;
 		mainFrame = parent.getframe();
-		menu = this;
 		man = manager;
 		// The start money is pushed to the manager here and again after every New click.
 		man.setStartmoney(startmoney);
-		theamsound = mainApplication.getTheamsound();
+		themesound = mainApplication.getThemesound();
 		setLayout(new BorderLayout());
 		setPreferredSize(new Dimension(Framew, Frameh));
 		Image icon = new MyImageIcon(iconimg).getImage();
@@ -62,7 +60,7 @@ public class main_menu extends ScenePanel {
 		// already exist when it is built.
 		AddComponents();
 
-		settingFrame = new SettingFrame(menu, man);
+		settingFrame = new SettingFrame(this, man);
 		settingFrame.setIconImage(icon);
 
 		// WHEN_IN_FOCUSED_WINDOW fires Escape while the window has focus, even if this panel does
@@ -98,8 +96,8 @@ public class main_menu extends ScenePanel {
 		return MusicButton;
 	}
 
-	public MySoundEffect getTheamsound() {
-		return theamsound;
+	public MySoundEffect getThemesound() {
+		return themesound;
 	}
 
 	public JFrame getMainFrame() {
@@ -140,13 +138,13 @@ public class main_menu extends ScenePanel {
 		MusicButton.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
-				if (!theamsound.isOnn()) {
+				if (!themesound.isOn()) {
 					MusicButton.setnewbg(new MyImageIcon(buttonpath[3]).getImage());
-					theamsound.playLoop();
+					themesound.playLoop();
 					on.setSelected(true);
 				} else {
 					MusicButton.setnewbg(new MyImageIcon(buttonpath[7]).getImage());
-					theamsound.stop();
+					themesound.stop();
 					off.setSelected(true);
 				}
 			}
@@ -199,7 +197,7 @@ public class main_menu extends ScenePanel {
 			public void actionPerformed(ActionEvent e) {
 				// A new HowToPlay window is made on every click, and the main frame is disabled
 				// while it is open.
-				HowToPlay how = new HowToPlay(menu);
+				HowToPlay how = new HowToPlay(main_menu.this);
 				how.setIconImage(new MyImageIcon(iconimg).getImage());
 				how.setVisible(true);
 				how.setFocusable(true);
