@@ -494,7 +494,7 @@ public class GameManager extends JPanel implements Runnable {
         inventory.add(GameData.CARROT_SEEDS,5);
         currentSave.setBeanGroundPlanted(false);
         currentSave.setBuyindex(0);
-        getMainScene().getBean().setbeannstate(this);
+        getMainScene().getBean().setbeanstate(this);
         //plus money
         currentSave.setMoney(startmoney);
         shopScene.setbackup(this);
@@ -542,7 +542,7 @@ public class GameManager extends JPanel implements Runnable {
         clearInventory();
 
         // 2. Load Backend Data
-        getMainScene().getBean().setbeannstate(this);
+        getMainScene().getBean().setbeanstate(this);
         ItemStack[][] savedItems = currentSave.getInventoryItems();
         if (savedItems != null) {
             // Assumes the saved grid is at least inventory.rows x inventory.cols; slot stacks are

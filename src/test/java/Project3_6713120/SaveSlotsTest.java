@@ -62,7 +62,7 @@ class SaveSlotsTest extends GameTest {
         assertEquals(50, save.getMoney());
         assertEquals("50", ((JLabel) gm.getCoinSlot().getComponent(0)).getText());
         assertEquals(4, save.getPlots().size());
-        assertEquals("Pat", saved("Slot2").getSaveName());
+        assertEquals("Pat", saved("Slot2").getPlayerName());
         assertEquals("Green Acres", saved("Slot2").getFarmName());
     }
 

@@ -67,7 +67,7 @@ public class SaveData implements Serializable {
         
         this.farmName = farmName;
         this.playerName = playerName;
-        // The Player is built from playerName. getSaveName returns playerName, not farmName.
+        // The Player is built from playerName.
         this.player = new Player(playerName);
         this.money = 0;
         this.inventory = new ArrayList<>();
@@ -96,7 +96,7 @@ public class SaveData implements Serializable {
     public long getTimestamp() { return timestamp; }
     public void updateTimestamp() { this.timestamp = System.currentTimeMillis(); }
     public String getFarmName() { return farmName; }
-    public String getSaveName() { return playerName; }
+    public String getPlayerName() { return playerName; }
     public int getMoney() { return money; }
     public void setMoney(int money) { this.money = money; }
     // Player appearance getters/setters

@@ -103,7 +103,7 @@ public class LoadGameUI extends JPanel {
         SaveData saveData = GameSaveSystem.loadGame(slotName);
 
         if (saveData != null) {
-            JLabel nameLabel = new JLabel(saveData.getSaveName());
+            JLabel nameLabel = new JLabel(saveData.getPlayerName());
             nameLabel.setFont(fonts.getPixelFont(46f));
             nameLabel.setForeground(new Color(101, 67, 33));
             nameLabel.setBounds(80, 25, 500, 45);

@@ -88,10 +88,7 @@ public class NewGameUI extends ScenePanel {
     private int currentCategory = 0; 
     private int selectedHair = 0;
     private int selectedShirt = 0;
-    /**
-     * Indexes PANTS_FILES.
-     */
-    private int selectedSkin = 0;
+    private int selectedPants = 0;
     
     private int pressedSlotIndex = -1;
     private int hoveredSlotIndex = -1;
@@ -253,7 +250,7 @@ public class NewGameUI extends ScenePanel {
                 @Override public void mouseClicked(MouseEvent e) {
                     if (currentCategory == 0) selectedHair = idx;
                     else if (currentCategory == 1) selectedShirt = idx;
-                    else selectedSkin = idx;
+                    else selectedPants = idx;
                     repaint();
                 }
             });
@@ -293,8 +290,8 @@ public class NewGameUI extends ScenePanel {
         
         // Uniform scale fitting the square popup: a 1024x768 panel gives scaleX 0.5, scaleY 0.375,
         // scale 0.375, a 768-pixel popup at x 128, y 0.
-        double scaleX = panelW / (double) 2048;
-        double scaleY = panelH / (double) 2048;
+        double scaleX = panelW / (double) POPUP_ORIG_SIZE;
+        double scaleY = panelH / (double) POPUP_ORIG_SIZE;
         double scale = Math.min(scaleX, scaleY);
         
         int scaledSize = (int) Math.round(POPUP_ORIG_SIZE * scale);
@@ -337,8 +334,8 @@ public class NewGameUI extends ScenePanel {
         if (selectedHair < HAIR_FILES.length) 
             drawCachedLayer(g, "/Character/Hair/Front/" + HAIR_FILES[selectedHair] + ".PNG", x, y, w, h);
             
-        if (selectedSkin < PANTS_FILES.length) 
-            drawCachedLayer(g, "/Character/Skirt&Pants/Front/" + PANTS_FILES[selectedSkin] + ".PNG", x, y, w, h);
+        if (selectedPants < PANTS_FILES.length) 
+            drawCachedLayer(g, "/Character/Skirt&Pants/Front/" + PANTS_FILES[selectedPants] + ".PNG", x, y, w, h);
             
         if (selectedShirt < SHIRT_FILES.length) 
             drawCachedLayer(g, "/Character/Shirt/Front/" + SHIRT_FILES[selectedShirt] + ".PNG", x, y, w, h);
@@ -377,7 +374,7 @@ public class NewGameUI extends ScenePanel {
         } else {
             currentFiles = PANTS_FILES;
             pathPrefix = "/Character/Skirt&Pants/";
-            selectedIdx = selectedSkin;
+            selectedIdx = selectedPants;
         }
 
         // At most five boxes are drawn, fewer if the category has fewer files.
@@ -418,12 +415,10 @@ public class NewGameUI extends ScenePanel {
         int okW = (int) Math.round(ORIG_OK.width * scale);
         int okH = (int) Math.round(ORIG_OK.height * scale);
         
-        // Offset สำหรับย้ายปุ่ม OK
-        int xOffset = (int)(0 * scale); 
         // Truncated toward zero; at scale 0.5 this is -75.
         int yOffset = (int)(-150 * scale); // ใส่เครื่องหมายลบ (-) เพื่อเลื่อนขึ้น
         
-        int okX = popupX + (int) Math.round(ORIG_OK.x * scale) + xOffset;
+        int okX = popupX + (int) Math.round(ORIG_OK.x * scale);
         int okY = popupY + (int) Math.round(ORIG_OK.y * scale) + yOffset;
         
         // The +50 shift and +20 growth are screen pixels, not scaled. At scale 0.5 the button is
@@ -476,7 +471,7 @@ public class NewGameUI extends ScenePanel {
                 // An out-of-range index falls back to the first file of its category.
                 String hName = (selectedHair < HAIR_FILES.length) ? HAIR_FILES[selectedHair] : HAIR_FILES[0];
                 String sName = (selectedShirt < SHIRT_FILES.length) ? SHIRT_FILES[selectedShirt] : SHIRT_FILES[0];
-                String pName = (selectedSkin < PANTS_FILES.length) ? PANTS_FILES[selectedSkin] : PANTS_FILES[0];
+                String pName = (selectedPants < PANTS_FILES.length) ? PANTS_FILES[selectedPants] : PANTS_FILES[0];
                 gm.setStartmoney(max.isSelected() ? 50 : mid.isSelected() ? 40 : 30);
                 gm.startNewGame(selectedSlot, farmName, playerName, hName, sName, pName);
             }
@@ -502,7 +497,7 @@ public class NewGameUI extends ScenePanel {
         currentCategory = 0;
         selectedHair = 0;
         selectedShirt = 0;
-        selectedSkin = 0;
+        selectedPants = 0;
         pressedSlotIndex = -1;
         hoveredSlotIndex = -1;
         repaint();

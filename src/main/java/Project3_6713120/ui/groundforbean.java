@@ -21,14 +21,14 @@ public class groundforbean extends JLabel implements Interactable{
 	private final int height = 76;
 	
 	private ImageIcon img, bean;
-	private Rectangle x = new Rectangle(900,0,217,289);
-	private Rectangle y = new Rectangle(960,215,96,77);
+	private Rectangle stalkArea = new Rectangle(900,0,217,289);
+	private Rectangle cupArea = new Rectangle(960,215,96,77);
 	
 	private String cupimg = "/Bean1.PNG";
 	private String beangif= "/BeanstalkShort.GIF";
 	
-	public groundforbean(GameManager mane) {
-		man = mane;
+	public groundforbean(GameManager gm) {
+		man = gm;
 		img = new MyImageIcon(cupimg).resize(width, height);
 		bean = new MyImageIcon(beangif);
 			
@@ -39,10 +39,10 @@ public class groundforbean extends JLabel implements Interactable{
 	/**
 	 * Rebuilds the plot from the saved planted flag, so after loading it matches the save.
 	 */
-	public void setbeannstate(GameManager man) {
+	public void setbeanstate(GameManager man) {
 		if(man.getCurrentSave().isBeanGroundPlanted()) {
-			man.getMainScene().removeSolid(y);
-			man.getMainScene().removeSolid(x);
+			man.getMainScene().removeSolid(cupArea);
+			man.getMainScene().removeSolid(stalkArea);
 			man.getMainScene().addSolidObject(900, 0, 217, 289);
 			Image scaled = bean.getImage().getScaledInstance(216, 288, Image.SCALE_DEFAULT); 
             ImageIcon scaledGif = new ImageIcon(scaled);
@@ -51,12 +51,12 @@ public class groundforbean extends JLabel implements Interactable{
 			setIcon(scaledGif); //beanstalk 
            
 		}
-		else {man.getMainScene().removeSolid(x);
-			man.getMainScene().removeSolid(y);
+		else {man.getMainScene().removeSolid(stalkArea);
+			man.getMainScene().removeSolid(cupArea);
 			man.getMainScene().addSolidObject(960, 215, 96, 77);
-			setBounds(960,215,95,76);
+			setBounds(960,215,width,height);
 			setIcon(img);
-			setSize(95,76);
+			setSize(width,height);
 		}
 	}
 
@@ -66,7 +66,7 @@ public class groundforbean extends JLabel implements Interactable{
 		// Only an item named exactly "Bean Seeds" plants the bean, and only in an empty cup. Any
 		// other held item, or none, does nothing.
 		if  (selected!=null && selected.item.getName().equals("Bean Seeds") && !gm.getCurrentSave().isBeanGroundPlanted()){
-			gm.getMainScene().removeSolid(y);
+			gm.getMainScene().removeSolid(cupArea);
 			Image scaled = bean.getImage().getScaledInstance(216, 288, Image.SCALE_DEFAULT); 
             ImageIcon scaledGif = new ImageIcon(scaled);
 			setBounds(900,0,216,288);
@@ -74,7 +74,7 @@ public class groundforbean extends JLabel implements Interactable{
 			setIcon(scaledGif); //beanstalk 
             repaint();
 			gm.getInventory().remove(selected.item);
-			// Saving the flag lets setbeannstate restore the beanstalk later.
+			// Saving the flag lets setbeanstate restore the beanstalk later.
 			gm.getCurrentSave().setBeanGroundPlanted(true);
 			// The message box blocks, so the stalk's blocking area and the player move happen only
 			// after it is dismissed.

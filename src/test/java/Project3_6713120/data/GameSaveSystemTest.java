@@ -40,7 +40,7 @@ class GameSaveSystemTest {
 
         assertNotNull(loaded);
         assertEquals(120, loaded.getMoney());
-        assertEquals("Pat", loaded.getSaveName());
+        assertEquals("Pat", loaded.getPlayerName());
         ItemStack[][] items = loaded.getInventoryItems();
         assertEquals("Hoe", items[0][0].item.getName());
         assertEquals(5, items[0][2].count);
