@@ -164,7 +164,7 @@ public class ShopScene extends ScenePanel {
 	// setting box size
 	private int boxsize = 45;
 	// setting selectindex
-	private int index1, index2;
+	private int selectedSell, selectedBuy;
 	// inplement some coin function
 	private coins coin;
 	// check unlock items
@@ -189,7 +189,7 @@ public class ShopScene extends ScenePanel {
 		}
 
 		// panel
-		setPreferredSize(new Dimension(1366, 768));
+		setPreferredSize(new Dimension(width, height));
 
 		// gamemanager
 		man = gameManager;
@@ -225,13 +225,13 @@ public class ShopScene extends ScenePanel {
 				reset();
 				// clear every section in use
 				for (greenlabel g : allbuysection) {
-					if (g.getvalid()) {
-						g.setvalid(false);
+					if (g.isAdded()) {
+						g.setAdded(false);
 					}
 				}
 				for (greenlabel g : allsellsection) {
-					if (g.getvalid()) {
-						g.setvalid(false);
+					if (g.isAdded()) {
+						g.setAdded(false);
 					}
 				}
 			}
@@ -257,16 +257,16 @@ public class ShopScene extends ScenePanel {
 		}
 		for (greenlabel section : allsellsection) {
 			section.setcoin(coin, false);
-			section.setresult(remainselltext);
+			section.setremaintext(remainselltext);
 		}
 	}
 
 	/**
-	 * Uses index1, so it reports whichever vegetable is selected in the sell box.
+	 * Uses selectedSell, so it reports whichever vegetable is selected in the sell box.
 	 */
 	public void updateremain() {
 		// refresh remaining count of the selected vegetable
-		remainselltext.setText("Remain: " + inventory.getTotalCount(sellList.get(index1)));
+		remainselltext.setText("Remain: " + inventory.getTotalCount(sellList.get(selectedSell)));
 	}
 
 	// add component
@@ -315,10 +315,10 @@ public class ShopScene extends ScenePanel {
 		sell.addItemListener(new ItemListener() {
 			@Override
 			public void itemStateChanged(ItemEvent e) {
-				index1 = sell.getSelectedIndex();
+				selectedSell = sell.getSelectedIndex();
 				// set show of selected
-				remainselltext.setText("Remain: " + inventory.getTotalCount(sellList.get(index1)));
-				showsell.setIcon(new MyImageIcon(sellboximg[index1]).resize(imgshowW, imgshowH));
+				remainselltext.setText("Remain: " + inventory.getTotalCount(sellList.get(selectedSell)));
+				showsell.setIcon(new MyImageIcon(sellboximg[selectedSell]).resize(imgshowW, imgshowH));
 			}
 		});
 
@@ -333,16 +333,16 @@ public class ShopScene extends ScenePanel {
 			public void itemStateChanged(ItemEvent e) {
 				int idx = buy.getSelectedIndex();
 				// A locked pick snaps back to index 0. setSelectedIndex re-enters this listener,
-				// so index2 is read only after that. Index 0 stays selectable because setbackup's
-				// unlock loop always starts at 0. Swing calls this for both the deselect and the
-				// select event of one change, so the body must stay repeatable.
+				// so selectedBuy is read only after that. Index 0 stays selectable because
+				// setbackup's unlock loop always starts at 0. Swing calls this for both the
+				// deselect and the select event of one change, so the body must stay repeatable.
 				if (!buyUnlocked[idx]) {
 					// locked seeds can't be selected, fall back to the first one
 					buy.setSelectedIndex(0);
 				}
-				index2 = buy.getSelectedIndex();
+				selectedBuy = buy.getSelectedIndex();
 				// set show of selected
-				showbuy.setIcon(new MyImageIcon(buyboximg[index2]).resize(imgshowW, imgshowH));
+				showbuy.setIcon(new MyImageIcon(buyboximg[selectedBuy]).resize(imgshowW, imgshowH));
 			}
 		});
 		 // design for combobox
@@ -383,7 +383,7 @@ public class ShopScene extends ScenePanel {
 
 			// when single click
 			public void mouseClicked(MouseEvent e) {
-				addbuysec(index2);
+				addbuysec(selectedBuy);
 			}
 
 			// when hold
@@ -395,7 +395,7 @@ public class ShopScene extends ScenePanel {
 					holdTimer.stop(); // กันไม่ให้มี timer ซ้อน
 				}
 
-				holdTimer = new Timer(100, ev -> addbuysec(index2));
+				holdTimer = new Timer(100, ev -> addbuysec(selectedBuy));
 
 				holdTimer.start();
 
@@ -416,7 +416,7 @@ public class ShopScene extends ScenePanel {
 
 			// when single click
 			public void mouseClicked(MouseEvent e) {
-				addsellsec(index1);
+				addsellsec(selectedSell);
 				sellsec.revalidate();
 				sellsec.repaint();
 			}
@@ -428,7 +428,7 @@ public class ShopScene extends ScenePanel {
 					holdTimer.stop();
 				}
 
-				holdTimer = new Timer(100, ev -> addsellsec(index1));
+				holdTimer = new Timer(100, ev -> addsellsec(selectedSell));
 
 				holdTimer.start();
 
@@ -466,7 +466,7 @@ public class ShopScene extends ScenePanel {
 						backup.removemoney(coin.getResult());
 						JOptionPane.showMessageDialog(null, "Success Trade");
 						// summary must run before reset. It reads buysec's component count and
-						// each green label's valid flag, and reset empties both panels, so
+						// each green label's added flag, and reset empties both panels, so
 						// swapping the two calls would commit nothing.
 						summary();
 						reset();
@@ -511,15 +511,15 @@ public class ShopScene extends ScenePanel {
 	}
 
 	/**
-	 * Clears the pending panels and totals but not the green labels' valid flags. Callers
+	 * Clears the pending panels and totals but not the green labels' added flags. Callers
 	 * discarding a trade clear those themselves, as ESC does, and summary clears each committed
-	 * one. setSelectedIndex fires the combo listeners, which refresh index1, index2 and the shown
-	 * images.
+	 * one. setSelectedIndex fires the combo listeners, which refresh selectedSell, selectedBuy
+	 * and the shown images.
 	 */
 	public void reset() {
-		index1 = 0;
-		buy.setSelectedIndex(index1);
-		sell.setSelectedIndex(index1);
+		selectedSell = 0;
+		buy.setSelectedIndex(0);
+		sell.setSelectedIndex(0);
 		// reset sellsec panel
 		sellsec.removeAll();
 		sellsec.revalidate();
@@ -543,17 +543,17 @@ public class ShopScene extends ScenePanel {
 				for (SeedItem seed : buyList) {
 					// Each pending green label is matched to its item by name across the whole
 					// list.
-					if (g.getvalid() && g.getname() == seed.getName()) {
+					if (g.isAdded() && g.getname().equals(seed.getName())) {
 						inventory.add(seed, g.getCount());
 						panelInven.refreshInventory();
 						
 						// Bean Seeds get flagged once bought, and addbuysec refuses index 8 while
 						// that flag is set.
-						if(g.getname()=="Bean Seeds") {
+						if(g.getname().equals("Bean Seeds")) {
 							g.setOnlyone();
 							
 						}
-						g.setvalid(false);
+						g.setAdded(false);
 
 					}
 				}
@@ -562,7 +562,7 @@ public class ShopScene extends ScenePanel {
 		if (sellsec.getComponentCount() != 0) {
 			for (greenlabel g : allsellsection) {
 				for (VegetableItem vegetable : sellList) {
-					if (g.getvalid() && g.getname() == vegetable.getName()) {
+					if (g.isAdded() && g.getname().equals(vegetable.getName())) {
 						inventory.remove(vegetable, g.getCount());
 						int openedIndex = backup.getBuyindex();
 						// for buy item
@@ -606,7 +606,7 @@ public class ShopScene extends ScenePanel {
 						// a cheaper vegetable never locks again the seeds a dearer one opened
 						backup.setBuyindex(Math.max(openedIndex, backup.getBuyindex()));
 						panelInven.refreshInventory();
-						g.setvalid(false);
+						g.setAdded(false);
 
 					}
 				}
@@ -642,14 +642,14 @@ public class ShopScene extends ScenePanel {
 
 		switch (select) {
 		case 0:
-			if (!allbuysection.get(select).getvalid()) {// if it not loop add new green
+			if (!allbuysection.get(select).isAdded()) {// if it not loop add new green
 				buysec.add(allbuysection.get(select));
-				allbuysection.get(select).setvalid(true);
+				allbuysection.get(select).setAdded(true);
 				allbuysection.get(select).setname(buyList.get(select).getName());
 				allbuysection.get(select).up();
 				// show label
 				carrotseedtext = new JLabel();
-				allbuysection.get(select).settexts(carrotseedtext);
+				allbuysection.get(select).setcounttext(carrotseedtext);
 				carrotseedtext.setText("" + allbuysection.get(select).getCount());
 				buysec.add(carrotseedtext);
 
@@ -661,17 +661,17 @@ public class ShopScene extends ScenePanel {
 				allbuysection.get(select).up(); // just add count
 				carrotseedtext.setText("" + allbuysection.get(select).getCount());
 			}
-			coin.addbuycoin(buyList.get(index2).getPrice());
+			coin.addbuycoin(buyList.get(selectedBuy).getPrice());
 			break;
 		case 1:
-			if (!allbuysection.get(select).getvalid()) {
+			if (!allbuysection.get(select).isAdded()) {
 				buysec.add(allbuysection.get(select));
-				allbuysection.get(select).setvalid(true);
+				allbuysection.get(select).setAdded(true);
 				allbuysection.get(select).setname(buyList.get(select).getName());
 				allbuysection.get(select).up();
 				// show label
 				cornseedtext = new JLabel();
-				allbuysection.get(select).settexts(cornseedtext);
+				allbuysection.get(select).setcounttext(cornseedtext);
 				cornseedtext.setText("" + allbuysection.get(select).getCount());
 				buysec.add(cornseedtext);
 				allbuysection.get(select).setPlace(buysec);
@@ -681,17 +681,17 @@ public class ShopScene extends ScenePanel {
 				allbuysection.get(select).up(); // just add count
 				cornseedtext.setText("" + allbuysection.get(select).getCount());
 			}
-			coin.addbuycoin(buyList.get(index2).getPrice());
+			coin.addbuycoin(buyList.get(selectedBuy).getPrice());
 			break;
 		case 2:
-			if (!allbuysection.get(select).getvalid()) {
+			if (!allbuysection.get(select).isAdded()) {
 				buysec.add(allbuysection.get(select));
-				allbuysection.get(select).setvalid(true);
+				allbuysection.get(select).setAdded(true);
 				allbuysection.get(select).setname(buyList.get(select).getName());
 				allbuysection.get(select).up();
 				// show label
 				potatoseedtext = new JLabel();
-				allbuysection.get(select).settexts(potatoseedtext);
+				allbuysection.get(select).setcounttext(potatoseedtext);
 				potatoseedtext.setText("" + allbuysection.get(select).getCount());
 				buysec.add(potatoseedtext);
 				allbuysection.get(select).setPlace(buysec);
@@ -701,17 +701,17 @@ public class ShopScene extends ScenePanel {
 				allbuysection.get(select).up(); // just add count
 				potatoseedtext.setText("" + allbuysection.get(select).getCount());
 			}
-			coin.addbuycoin(buyList.get(index2).getPrice());
+			coin.addbuycoin(buyList.get(selectedBuy).getPrice());
 			break;
 		case 3:
-			if (!allbuysection.get(select).getvalid()) {
+			if (!allbuysection.get(select).isAdded()) {
 				buysec.add(allbuysection.get(select));
-				allbuysection.get(select).setvalid(true);
+				allbuysection.get(select).setAdded(true);
 				allbuysection.get(select).setname(buyList.get(select).getName());
 				allbuysection.get(select).up();
 				// show label
 				pumkinseedtext = new JLabel();
-				allbuysection.get(select).settexts(pumkinseedtext);
+				allbuysection.get(select).setcounttext(pumkinseedtext);
 				pumkinseedtext.setText("" + allbuysection.get(select).getCount());
 				buysec.add(pumkinseedtext);
 				allbuysection.get(select).setPlace(buysec);
@@ -721,17 +721,17 @@ public class ShopScene extends ScenePanel {
 				allbuysection.get(select).up(); // just add count
 				pumkinseedtext.setText("" + allbuysection.get(select).getCount());
 			}
-			coin.addbuycoin(buyList.get(index2).getPrice());
+			coin.addbuycoin(buyList.get(selectedBuy).getPrice());
 			break;
 		case 4:
-			if (!allbuysection.get(select).getvalid()) {
+			if (!allbuysection.get(select).isAdded()) {
 				buysec.add(allbuysection.get(select));
-				allbuysection.get(select).setvalid(true);
+				allbuysection.get(select).setAdded(true);
 				allbuysection.get(select).setname(buyList.get(select).getName());
 				allbuysection.get(select).up();
 				// show label
 				blueberryseedtext = new JLabel();
-				allbuysection.get(select).settexts(blueberryseedtext);
+				allbuysection.get(select).setcounttext(blueberryseedtext);
 				blueberryseedtext.setText("" + allbuysection.get(select).getCount());
 				buysec.add(blueberryseedtext);
 				allbuysection.get(select).setPlace(buysec);
@@ -741,17 +741,17 @@ public class ShopScene extends ScenePanel {
 				allbuysection.get(select).up(); // just add count
 				blueberryseedtext.setText("" + allbuysection.get(select).getCount());
 			}
-			coin.addbuycoin(buyList.get(index2).getPrice());
+			coin.addbuycoin(buyList.get(selectedBuy).getPrice());
 			break;
 		case 5:
-			if (!allbuysection.get(select).getvalid()) {
+			if (!allbuysection.get(select).isAdded()) {
 				buysec.add(allbuysection.get(select));
-				allbuysection.get(select).setvalid(true);
+				allbuysection.get(select).setAdded(true);
 				allbuysection.get(select).setname(buyList.get(select).getName());
 				allbuysection.get(select).up();
 				// show label
 				cherryseedtext = new JLabel();
-				allbuysection.get(select).settexts(cherryseedtext);
+				allbuysection.get(select).setcounttext(cherryseedtext);
 				cherryseedtext.setText("" + allbuysection.get(select).getCount());
 				buysec.add(cherryseedtext);
 				allbuysection.get(select).setPlace(buysec);
@@ -761,17 +761,17 @@ public class ShopScene extends ScenePanel {
 				allbuysection.get(select).up(); // just add count
 				cherryseedtext.setText("" + allbuysection.get(select).getCount());
 			}
-			coin.addbuycoin(buyList.get(index2).getPrice());
+			coin.addbuycoin(buyList.get(selectedBuy).getPrice());
 			break;
 		case 6:
-			if (!allbuysection.get(select).getvalid()) {
+			if (!allbuysection.get(select).isAdded()) {
 				buysec.add(allbuysection.get(select));
-				allbuysection.get(select).setvalid(true);
+				allbuysection.get(select).setAdded(true);
 				allbuysection.get(select).setname(buyList.get(select).getName());
 				allbuysection.get(select).up();
 				// show label
 				melonseedtext = new JLabel();
-				allbuysection.get(select).settexts(melonseedtext);
+				allbuysection.get(select).setcounttext(melonseedtext);
 				melonseedtext.setText("" + allbuysection.get(select).getCount());
 				buysec.add(melonseedtext);
 				allbuysection.get(select).setPlace(buysec);
@@ -781,17 +781,17 @@ public class ShopScene extends ScenePanel {
 				allbuysection.get(select).up(); // just add count
 				melonseedtext.setText("" + allbuysection.get(select).getCount());
 			}
-			coin.addbuycoin(buyList.get(index2).getPrice());
+			coin.addbuycoin(buyList.get(selectedBuy).getPrice());
 			break;
 		case 7:
-			if (!allbuysection.get(select).getvalid()) {
+			if (!allbuysection.get(select).isAdded()) {
 				buysec.add(allbuysection.get(select));
-				allbuysection.get(select).setvalid(true);
+				allbuysection.get(select).setAdded(true);
 				allbuysection.get(select).setname(buyList.get(select).getName());
 				allbuysection.get(select).up();
 				// show label
 				strawberryseedtext = new JLabel();
-				allbuysection.get(select).settexts(strawberryseedtext);
+				allbuysection.get(select).setcounttext(strawberryseedtext);
 				strawberryseedtext.setText("" + allbuysection.get(select).getCount());
 				buysec.add(strawberryseedtext);
 				allbuysection.get(select).setPlace(buysec);
@@ -801,20 +801,20 @@ public class ShopScene extends ScenePanel {
 				allbuysection.get(select).up(); // just add count
 				strawberryseedtext.setText("" + allbuysection.get(select).getCount());
 			}
-			coin.addbuycoin(buyList.get(index2).getPrice());
+			coin.addbuycoin(buyList.get(selectedBuy).getPrice());
 			break;
 		case 8: // this item is only one
 			// only when not in the buy section yet and not bought before
-			if (!allbuysection.get(select).getvalid() && !allbuysection.get(select).isOnlyone() ) {
-				coin.addbuycoin(buyList.get(index2).getPrice());
+			if (!allbuysection.get(select).isAdded() && !allbuysection.get(select).isOnlyone() ) {
+				coin.addbuycoin(buyList.get(selectedBuy).getPrice());
 				buysec.add(allbuysection.get(select));
-				allbuysection.get(select).setvalid(true);
+				allbuysection.get(select).setAdded(true);
 				allbuysection.get(select).setname(buyList.get(select).getName());
 				allbuysection.get(select).up();
 				// show label
 				
 				beanseedtext = new JLabel();
-				allbuysection.get(select).settexts(beanseedtext);
+				allbuysection.get(select).setcounttext(beanseedtext);
 				beanseedtext.setText("" + allbuysection.get(select).getCount());
 				buysec.add(beanseedtext);
 				allbuysection.get(select).setPlace(buysec);
@@ -846,17 +846,17 @@ public class ShopScene extends ScenePanel {
             }
 			JOptionPane.showMessageDialog(null, "Don't have enough " + sellList.get(select).getName() + " To sell");
 		} else {
-			coin.addsellcoin(sellList.get(index1).getPrice());
+			coin.addsellcoin(sellList.get(selectedSell).getPrice());
 			switch (select) {
 			case 0:
-				if (!allsellsection.get(select).getvalid()) {
+				if (!allsellsection.get(select).isAdded()) {
 					sellsec.add(allsellsection.get(select));
 					allsellsection.get(select).setname(sellList.get(select).getName());
-					allsellsection.get(select).setvalid(true);
+					allsellsection.get(select).setAdded(true);
 					allsellsection.get(select).up(); // first time count zero add 1
 
 					carrottext = new JLabel();
-					allsellsection.get(select).settexts(carrottext);
+					allsellsection.get(select).setcounttext(carrottext);
 					carrottext.setText("" + allsellsection.get(select).getCount());
 					sellsec.add(carrottext);
 
@@ -873,16 +873,16 @@ public class ShopScene extends ScenePanel {
 
 				break;
 			case 1:
-				if (!allsellsection.get(select).getvalid()) {
+				if (!allsellsection.get(select).isAdded()) {
 
 					sellsec.add(allsellsection.get(select));
 					allsellsection.get(select).setname(sellList.get(select).getName());
-					allsellsection.get(select).setvalid(true);
+					allsellsection.get(select).setAdded(true);
 					allsellsection.get(select).up(); // first time count zero add 1
 
 					corntext = new JLabel();
 
-					allsellsection.get(select).settexts(corntext);
+					allsellsection.get(select).setcounttext(corntext);
 					corntext.setText("" + allsellsection.get(select).getCount());
 					sellsec.add(corntext);
 					allsellsection.get(select).setPlace(sellsec);
@@ -894,14 +894,14 @@ public class ShopScene extends ScenePanel {
 				}
 				break;
 			case 2:
-				if (!allsellsection.get(select).getvalid()) {
+				if (!allsellsection.get(select).isAdded()) {
 					sellsec.add(allsellsection.get(select));
 					allsellsection.get(select).setname(sellList.get(select).getName());
-					allsellsection.get(select).setvalid(true);
+					allsellsection.get(select).setAdded(true);
 					allsellsection.get(select).up(); // first time count zero add 1
 
 					pottext = new JLabel();
-					allsellsection.get(select).settexts(pottext);
+					allsellsection.get(select).setcounttext(pottext);
 					pottext.setText("" + allsellsection.get(select).getCount());
 					sellsec.add(pottext);
 					allsellsection.get(select).setPlace(sellsec);
@@ -913,14 +913,14 @@ public class ShopScene extends ScenePanel {
 				}
 				break;
 			case 3:
-				if (!allsellsection.get(select).getvalid()) {
+				if (!allsellsection.get(select).isAdded()) {
 					sellsec.add(allsellsection.get(select));
 					allsellsection.get(select).setname(sellList.get(select).getName());
-					allsellsection.get(select).setvalid(true);
+					allsellsection.get(select).setAdded(true);
 					allsellsection.get(select).up(); // first time count zero add 1
 
 					pumtext = new JLabel();
-					allsellsection.get(select).settexts(pumtext);
+					allsellsection.get(select).setcounttext(pumtext);
 					pumtext.setText("" + allsellsection.get(select).getCount());
 					sellsec.add(pumtext);
 					allsellsection.get(select).setPlace(sellsec);
@@ -933,14 +933,14 @@ public class ShopScene extends ScenePanel {
 				break;
 
 			case 4:
-				if (!allsellsection.get(select).getvalid()) {
+				if (!allsellsection.get(select).isAdded()) {
 					sellsec.add(allsellsection.get(select));
 					allsellsection.get(select).setname(sellList.get(select).getName());
-					allsellsection.get(select).setvalid(true);
+					allsellsection.get(select).setAdded(true);
 					allsellsection.get(select).up(); // first time count zero add 1
 
 					blueberrytext = new JLabel();
-					allsellsection.get(select).settexts(blueberrytext);
+					allsellsection.get(select).setcounttext(blueberrytext);
 					blueberrytext.setText("" + allsellsection.get(select).getCount());
 					sellsec.add(blueberrytext);
 					allsellsection.get(select).setPlace(sellsec);
@@ -952,14 +952,14 @@ public class ShopScene extends ScenePanel {
 				}
 				break;
 			case 5:
-				if (!allsellsection.get(select).getvalid()) {
+				if (!allsellsection.get(select).isAdded()) {
 					sellsec.add(allsellsection.get(select));
 					allsellsection.get(select).setname(sellList.get(select).getName());
-					allsellsection.get(select).setvalid(true);
+					allsellsection.get(select).setAdded(true);
 					allsellsection.get(select).up(); // first time count zero add 1
 
 					cherrytext = new JLabel();
-					allsellsection.get(select).settexts(cherrytext);
+					allsellsection.get(select).setcounttext(cherrytext);
 					cherrytext.setText("" + allsellsection.get(select).getCount());
 					sellsec.add(cherrytext);
 					allsellsection.get(select).setPlace(sellsec);
@@ -971,14 +971,14 @@ public class ShopScene extends ScenePanel {
 				}
 				break;
 			case 6:
-				if (!allsellsection.get(select).getvalid()) {
+				if (!allsellsection.get(select).isAdded()) {
 					sellsec.add(allsellsection.get(select));
 					allsellsection.get(select).setname(sellList.get(select).getName());
-					allsellsection.get(select).setvalid(true);
+					allsellsection.get(select).setAdded(true);
 					allsellsection.get(select).up(); // first time count zero add 1
 
 					melontext = new JLabel();
-					allsellsection.get(select).settexts(melontext);
+					allsellsection.get(select).setcounttext(melontext);
 					melontext.setText("" + allsellsection.get(select).getCount());
 					sellsec.add(melontext);
 					allsellsection.get(select).setPlace(sellsec);
@@ -990,14 +990,14 @@ public class ShopScene extends ScenePanel {
 				}
 				break;
 			case 7:
-				if (!allsellsection.get(select).getvalid()) {
+				if (!allsellsection.get(select).isAdded()) {
 					sellsec.add(allsellsection.get(select));
 					allsellsection.get(select).setname(sellList.get(select).getName());
-					allsellsection.get(select).setvalid(true);
+					allsellsection.get(select).setAdded(true);
 					allsellsection.get(select).up(); // first time count zero add 1
 
 					strawberrytext = new JLabel();
-					allsellsection.get(select).settexts(strawberrytext);
+					allsellsection.get(select).setcounttext(strawberrytext);
 					strawberrytext.setText("" + allsellsection.get(select).getCount());
 					sellsec.add(strawberrytext);
 					allsellsection.get(select).setPlace(sellsec);
@@ -1009,14 +1009,14 @@ public class ShopScene extends ScenePanel {
 				}
 				break;
 			case 8:
-				if (!allsellsection.get(select).getvalid()) {
+				if (!allsellsection.get(select).isAdded()) {
 					sellsec.add(allsellsection.get(select));
 					allsellsection.get(select).setname(sellList.get(select).getName());
-					allsellsection.get(select).setvalid(true);
+					allsellsection.get(select).setAdded(true);
 					allsellsection.get(select).up(); // first time count zero add 1
 
 					beantext = new JLabel();
-					allsellsection.get(select).settexts(beantext);
+					allsellsection.get(select).setcounttext(beantext);
 					beantext.setText("" + allsellsection.get(select).getCount());
 					sellsec.add(beantext);
 					allsellsection.get(select).setPlace(sellsec);

@@ -14,14 +14,14 @@ import javax.swing.Timer;
 class greenlabel extends JLabel {
 	/**
 	 * Represents one queued shop item. count is how many are queued, and each unit charges price
-	 * to the buy or sell side of coin. section, coin and place must all be set before the first
+	 * to the buy or sell side of coin. counttext, coin and place must all be set before the first
 	 * click, and remainselltext too on the sell side.
 	 */
 	private boolean added=false, onlyone = false;
 	private int count;
 	private coins coin;
 	private Timer hold;
-	private JLabel section;
+	private JLabel counttext;
 	private JPanel place;
 	private JLabel remainselltext;
 	private int remain;
@@ -42,11 +42,11 @@ class greenlabel extends JLabel {
 		        }
 		        
 		        delete();
-		        section.setText(""+getCount());
+		        counttext.setText(""+getCount());
 		    
 		        hold = new Timer(150, ev -> {
 		            delete();
-		            section.setText(""+getCount());
+		            counttext.setText(""+getCount());
 		        });
 		        // A press that took the last unit out of the panel starts no repeat.
 		        if(added) hold.start();
@@ -83,18 +83,18 @@ class greenlabel extends JLabel {
 		place=n;
 	}
 	
-	public void settexts(JLabel n) {
-		section =n;
+	public void setcounttext(JLabel n) {
+		counttext =n;
 	}
 	public int getCount() {
 		return count;
 	}
 	
-	public boolean getvalid() {
+	public boolean isAdded() {
 		return added;
 	}
 	
-	public void setvalid(boolean t) {
+	public void setAdded(boolean t) {
 		// Only the count is reset; coin totals are not changed here.
 		added = t;
 		count =0;
@@ -106,7 +106,7 @@ class greenlabel extends JLabel {
 		count++;
 
 	}
-	public void setresult(JLabel m) {
+	public void setremaintext(JLabel m) {
 		remainselltext = m;
 	}
 	
@@ -129,7 +129,7 @@ class greenlabel extends JLabel {
 					hold.stop();
 				}
 				place.remove(this);
-				place.remove(section);
+				place.remove(counttext);
 				added = false;
 				place.revalidate();
 				place.repaint();
