@@ -8,8 +8,6 @@ import Project3_6713120.items.VegetableItem;
 
 import java.util.ArrayList;
 
-import javax.swing.JFrame;
-
 /**
  * Central registry of every item, built once when the class is first loaded; each static final
  * field below must be assigned exactly once in the static block.
@@ -53,8 +51,6 @@ public class GameData {
     public static final Item BEAN;
 
     static {
-        JFrame frame = new JFrame();
-        
         // Vegetables are registered first because each Crop below needs its VegetableItem. The
         // casts hold because these fields were just assigned VegetableItem instances.
         CARROT = register(new VegetableItem("Carrot", 20));
@@ -70,25 +66,25 @@ public class GameData {
         // Crop names match the vegetable names so a crop and its produce line up by name.
         Crop carrotCrop = new Crop("Carrot", 20, (VegetableItem) CARROT);
         Crop cornCrop = new Crop("Corn", 25, (VegetableItem) CORN);
-        Crop PotatoCrop = new Crop("Potato", 30, (VegetableItem) POTATO);
-        Crop PumpkinCrop = new Crop("Pumpkin", 35, (VegetableItem) PUMPKIN);
-        Crop BlueberryCrop = new Crop("Blueberry", 20, (VegetableItem) BLUEBERRY);    
-        Crop CherryCrop = new Crop("Cherry", 25, (VegetableItem) CHERRY);
+        Crop potatoCrop = new Crop("Potato", 30, (VegetableItem) POTATO);
+        Crop pumpkinCrop = new Crop("Pumpkin", 35, (VegetableItem) PUMPKIN);
+        Crop blueberryCrop = new Crop("Blueberry", 20, (VegetableItem) BLUEBERRY);    
+        Crop cherryCrop = new Crop("Cherry", 25, (VegetableItem) CHERRY);
         Crop melonCrop = new Crop("Melon", 30, (VegetableItem) MELON);
-        Crop StrawberryCrop = new Crop("Strawberry", 40, (VegetableItem) STRAWBERRY);
-        Crop BeanCrop = new Crop("Bean", 3, (VegetableItem) BEAN);
+        Crop strawberryCrop = new Crop("Strawberry", 40, (VegetableItem) STRAWBERRY);
+        Crop beanCrop = new Crop("Bean", 3, (VegetableItem) BEAN);
 
         // Seeds come after the crops they wrap. The display names must match the cases in
         // HotbarPanel.getIconPath, or the default icon is drawn.
         CARROT_SEEDS = register(new SeedItem("Carrot Seeds", carrotCrop, 10));
         CORN_SEEDS = register(new SeedItem("Corn Seeds", cornCrop, 20));
-        POTATO_SEEDS = register(new SeedItem("Potato Seeds", PotatoCrop, 30));
-        PUMPKIN_SEEDS = register(new SeedItem("Pumpkin Seeds", PumpkinCrop, 40));
-        BLUEBERRY_SEEDS = register(new SeedItem("Blueberry Seeds", BlueberryCrop, 15));
-        CHERRY_SEEDS = register(new SeedItem("Cherry Seeds", CherryCrop, 25));
+        POTATO_SEEDS = register(new SeedItem("Potato Seeds", potatoCrop, 30));
+        PUMPKIN_SEEDS = register(new SeedItem("Pumpkin Seeds", pumpkinCrop, 40));
+        BLUEBERRY_SEEDS = register(new SeedItem("Blueberry Seeds", blueberryCrop, 15));
+        CHERRY_SEEDS = register(new SeedItem("Cherry Seeds", cherryCrop, 25));
         MELON_SEEDS = register(new SeedItem("Melon Seeds", melonCrop, 35));
-        STRAWBERRY_SEEDS = register(new SeedItem("Strawberry Seeds", StrawberryCrop, 45));
-        BEAN_SEEDS = register(new SeedItem("Bean Seeds", BeanCrop, 5000));
+        STRAWBERRY_SEEDS = register(new SeedItem("Strawberry Seeds", strawberryCrop, 45));
+        BEAN_SEEDS = register(new SeedItem("Bean Seeds", beanCrop, 5000));
 
         // Tools are registered last, so they sit at the end of ITEMS.
         HOE = register(new ToolItem("Hoe", 0));

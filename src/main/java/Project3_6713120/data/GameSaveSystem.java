@@ -35,8 +35,7 @@ public class GameSaveSystem {
             // The filter is set before readObject, so classes outside the listed packages are
             // rejected.
             ois.setObjectInputFilter(SAVE_FILTER);
-            SaveData data = (SaveData) ois.readObject();
-            return data; 
+            return (SaveData) ois.readObject();
         } catch (Exception e) { return null; }
     }
 

@@ -14,7 +14,6 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
-import java.io.File;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -76,7 +75,6 @@ public class InventoryPanel extends JPanel {
 
         setFocusTraversalKeysEnabled(false);
         String path = "/Inventory/BigInventory/FullInventory.PNG";
-        File file = new File(path);
         ImageIcon background = new MyImageIcon(path);
         // ใช้ Image ดิบในการวาด Background
         Image rawBg = background.getImage();

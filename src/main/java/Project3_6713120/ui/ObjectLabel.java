@@ -14,9 +14,9 @@ public class ObjectLabel extends JLabel {
 	 * The icon is resized to the given size and the label bounds use the same size, so the label
 	 * fits the image exactly.
 	 */
-	public ObjectLabel(String resourcePath, int pigwidth, int pigheight, int x, int y) {
-		width =pigwidth;
-		height = pigheight;
+	public ObjectLabel(String resourcePath, int imgwidth, int imgheight, int x, int y) {
+		width =imgwidth;
+		height = imgheight;
 		curx = x;
 		cury =y;
 

@@ -82,13 +82,12 @@ public abstract class PlayableScene extends ScenePanel {
     public String getExit(Direction direction) {
         // A null result means that side has no exit; checkBounds then clamps the player at the
         // edge.
-        String exit = switch (direction) {
+        return switch (direction) {
             case UP -> topExit;
             case DOWN -> bottomExit;
             case LEFT -> leftExit;
             case RIGHT -> rightExit;
         };
-        return exit;
     }
 
     public boolean isDialogActive() {
@@ -97,17 +96,12 @@ public abstract class PlayableScene extends ScenePanel {
     }
 
     protected JLabel bgimg;
-    protected ImageButton quit, home, setting;
     protected boolean tilesAdded = false;
     int tileX;
     int tileY;
     protected GameManager gm;
     protected int diawidth = 683;
     protected int diaheight = 384;
-    protected String topExit;
-    protected String bottomExit;
-    protected String leftExit;
-    protected String rightExit;
 
     @Override
     public void escape(main_menu menu, GameManager man) {
@@ -171,7 +165,7 @@ public abstract class PlayableScene extends ScenePanel {
         });
         bgimg.add(quit);
 
-        // 3. ✅ ปุ่ม Setting (ไอคอนรูปเฟือง)
+        // 3. ปุ่ม Setting (ไอคอนรูปเฟือง)
         int iconSize = 70;
         // (385 - 70) / 2 - 20 = 137; settingY = 100 + 85 + 25 + 85 + 25 + 10 = 330.
         int settingX = (bgW - iconSize) / 2 + xOffset; // ใช้ xOffset เดียวกับปุ่มอื่น
@@ -337,58 +331,58 @@ public abstract class PlayableScene extends ScenePanel {
      */
     public void checkBounds(Player player, GameManager gm) {
         Point position = player.getPosition();
-        int pW = 150, pH = 150, bounce = 10;
+        int pW = UiConfig.PERSON_WIDTH, pH = UiConfig.PERSON_HEIGHT, bounce = 10;
 
         if (position.y < 0) {
             String exit = getExit(Direction.UP);
             if (exit != null) {
                 if (exit.equals("RIGHT_SCENE") && !gm.getCurrentSave().isRightSceneUnlocked()) {
-                    player.setPosition(position.x, 0 + bounce);
+                    player.setPosition(position.x, bounce);
                     return;
                 }
                 // Passing through the top places the player at the bottom edge (y = 618) before
                 // the scene switches.
-                player.setPosition(position.x, 768 - pH);
+                player.setPosition(position.x, GameManager.SCREEN_HEIGHT - pH);
                 gm.switchScene(exit);
             } else player.setPosition(position.x, 0);
-        } else if (position.y > 768 - pH) {
+        } else if (position.y > GameManager.SCREEN_HEIGHT - pH) {
             String exit = getExit(Direction.DOWN);
             if (exit != null) {
                 if (exit.equals("BOTTOM_SCENE") && !gm.getCurrentSave().isBottomSceneUnlocked()) {
-                    player.setPosition(position.x, 768 - pH - bounce);
+                    player.setPosition(position.x, GameManager.SCREEN_HEIGHT - pH - bounce);
                     return;
                 }
                 if (exit.equals("BOTTOM_RIGHT_SCENE") && !gm.getCurrentSave().isBottomRightSceneUnlocked()) {
-                    player.setPosition(position.x, 768 - pH - bounce);
+                    player.setPosition(position.x, GameManager.SCREEN_HEIGHT - pH - bounce);
                     return;
                 }
                 player.setPosition(position.x, 0);
                 gm.switchScene(exit);
-            } else player.setPosition(position.x, 768 - pH);
+            } else player.setPosition(position.x, GameManager.SCREEN_HEIGHT - pH);
         } else if (position.x < 0) {
             String exit = getExit(Direction.LEFT);
             if (exit != null) {
                 if (exit.equals("BOTTOM_SCENE") && !gm.getCurrentSave().isBottomSceneUnlocked()) {
-                    player.setPosition(0 + bounce, position.y);
+                    player.setPosition(bounce, position.y);
                     return;
                 }
-                player.setPosition(1366 - pW, position.y);
+                player.setPosition(GameManager.SCREEN_WIDTH - pW, position.y);
                 gm.switchScene(exit);
             } else player.setPosition(0, position.y);
-        } else if (position.x > 1366 - pW) {
+        } else if (position.x > GameManager.SCREEN_WIDTH - pW) {
             String exit = getExit(Direction.RIGHT);
             if (exit != null) {
                 if (exit.equals("RIGHT_SCENE") && !gm.getCurrentSave().isRightSceneUnlocked()) {
-                    player.setPosition(1366 - pW - bounce, position.y);
+                    player.setPosition(GameManager.SCREEN_WIDTH - pW - bounce, position.y);
                     return;
                 }
                 if (exit.equals("BOTTOM_RIGHT_SCENE") && !gm.getCurrentSave().isBottomRightSceneUnlocked()) {
-                    player.setPosition(1366 - pW - bounce, position.y);
+                    player.setPosition(GameManager.SCREEN_WIDTH - pW - bounce, position.y);
                     return;
                 }
                 player.setPosition(0, position.y);
                 gm.switchScene(exit);
-            } else player.setPosition(1366 - pW, position.y);
+            } else player.setPosition(GameManager.SCREEN_WIDTH - pW, position.y);
         }
     }
 }

@@ -112,7 +112,7 @@ public class PlayerLabel extends JLabel {
         // Back hair is drawn only when facing DOWN, from Front/<hair>back.
         if (player.getDirection() == Direction.DOWN) {
             BufferedImage img = loadSmartImage("/Character/Hair/" + dirFolder + "/", backFileName);
-            if (img != null) g2.drawImage(img, 0, 0, 150, 150, null);
+            if (img != null) g2.drawImage(img, 0, 0, width, height, null);
         }
     }
 
@@ -190,7 +190,7 @@ public class PlayerLabel extends JLabel {
         }
 
         if (img != null) {
-            g2.drawImage(img, 0, 0, 150, 150, null);
+            g2.drawImage(img, 0, 0, width, height, null);
         }
     }
 
@@ -211,7 +211,7 @@ public class PlayerLabel extends JLabel {
         BufferedImage hairImg = loadSmartImage("/Character/Hair/" + dirFolder + "/", finalName);
         if (hairImg != null) {
             if (needsFlip) hairImg = flipImageHorizontally(hairImg);
-            g2.drawImage(hairImg, 0, 0, 150, 150, null);
+            g2.drawImage(hairImg, 0, 0, width, height, null);
         }
     }
 
@@ -226,7 +226,7 @@ public class PlayerLabel extends JLabel {
 
     private void drawImage(Graphics2D g2, String pathNoExt) {
         BufferedImage img = loadSmartImage("", pathNoExt);
-        if (img != null) g2.drawImage(img, 0, 0, 150, 150, null);
+        if (img != null) g2.drawImage(img, 0, 0, width, height, null);
     }
 
     /**

@@ -173,7 +173,7 @@ public class RightScene extends PlayableScene {
 
         Graphics2D g2 = (Graphics2D) g;
         // เก็บ Clip เดิมไว้
-        java.awt.Shape originalClip = g2.getClip();
+        Shape originalClip = g2.getClip();
 
         // 2. ดึงตำแหน่ง Y ของสิงห์มาเช็ค
         int playerY = (playerLabel != null) ? (playerLabel.getY() + playerLabel.getHeight()) : 0;

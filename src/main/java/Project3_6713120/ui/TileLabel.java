@@ -2,7 +2,6 @@ package Project3_6713120.ui;
 
 import Project3_6713120.GameManager;
 import Project3_6713120.world.Interactable;
-import Project3_6713120.world.Plot;
 import Project3_6713120.world.Tile;
 
 import javax.swing.ImageIcon;
@@ -100,8 +99,7 @@ public class TileLabel extends JLabel implements Interactable {
             int index = ((PlayableScene) scene).getPlotIndex();
             // The tile is looked up in the save by the scene's plot index and this tile's column
             // and row.
-            Tile currentTile = ((Plot) gm.getCurrentSave().getPlots()
-                    .get(index)).getTile(xIndex, yIndex);
+            Tile currentTile = gm.getCurrentSave().getPlots().get(index).getTile(xIndex, yIndex);
             currentTile.interact(gm);
             refresh();
         }

@@ -136,20 +136,20 @@ public interface UiConfig {
 	 * Each soil icon is loaded and scaled once, when UiConfig is initialized. After that, every
 	 * user refers to the same icon object.
 	 */
-	final ImageIcon SOIL_WATER_1 = new MyImageIcon(SOIL_WATER_IMG1).resize(85, 64);
-	final ImageIcon SOIL_WATER_2 = new MyImageIcon(SOIL_WATER_IMG2).resize(85, 64);
-	final ImageIcon SOIL_WATER_3 = new MyImageIcon(SOIL_WATER_IMG3).resize(85, 64);
-	final ImageIcon SOIL_WATER_4 = new MyImageIcon(SOIL_WATER_IMG4).resize(85, 64);
+	final ImageIcon SOIL_WATER_1 = new MyImageIcon(SOIL_WATER_IMG1).resize(TILE_WIDTH, TILE_HEIGHT);
+	final ImageIcon SOIL_WATER_2 = new MyImageIcon(SOIL_WATER_IMG2).resize(TILE_WIDTH, TILE_HEIGHT);
+	final ImageIcon SOIL_WATER_3 = new MyImageIcon(SOIL_WATER_IMG3).resize(TILE_WIDTH, TILE_HEIGHT);
+	final ImageIcon SOIL_WATER_4 = new MyImageIcon(SOIL_WATER_IMG4).resize(TILE_WIDTH, TILE_HEIGHT);
 
-	final ImageIcon SOIL_TILL_1 = new MyImageIcon(SOIL_TILL_IMG1).resize(85, 64);
-	final ImageIcon SOIL_TILL_2 = new MyImageIcon(SOIL_TILL_IMG2).resize(85, 64);
-	final ImageIcon SOIL_TILL_3 = new MyImageIcon(SOIL_TILL_IMG3).resize(85, 64);
-	final ImageIcon SOIL_TILL_4 = new MyImageIcon(SOIL_TILL_IMG4).resize(85, 64);
+	final ImageIcon SOIL_TILL_1 = new MyImageIcon(SOIL_TILL_IMG1).resize(TILE_WIDTH, TILE_HEIGHT);
+	final ImageIcon SOIL_TILL_2 = new MyImageIcon(SOIL_TILL_IMG2).resize(TILE_WIDTH, TILE_HEIGHT);
+	final ImageIcon SOIL_TILL_3 = new MyImageIcon(SOIL_TILL_IMG3).resize(TILE_WIDTH, TILE_HEIGHT);
+	final ImageIcon SOIL_TILL_4 = new MyImageIcon(SOIL_TILL_IMG4).resize(TILE_WIDTH, TILE_HEIGHT);
 
-	final ImageIcon SOIL_BASE_1 = new MyImageIcon(SOIL_BASE_IMG1).resize(85, 64);
-	final ImageIcon SOIL_BASE_2 = new MyImageIcon(SOIL_BASE_IMG2).resize(85, 64);
-	final ImageIcon SOIL_BASE_3 = new MyImageIcon(SOIL_BASE_IMG3).resize(85, 64);
-	final ImageIcon SOIL_BASE_4 = new MyImageIcon(SOIL_BASE_IMG4).resize(85, 64);
+	final ImageIcon SOIL_BASE_1 = new MyImageIcon(SOIL_BASE_IMG1).resize(TILE_WIDTH, TILE_HEIGHT);
+	final ImageIcon SOIL_BASE_2 = new MyImageIcon(SOIL_BASE_IMG2).resize(TILE_WIDTH, TILE_HEIGHT);
+	final ImageIcon SOIL_BASE_3 = new MyImageIcon(SOIL_BASE_IMG3).resize(TILE_WIDTH, TILE_HEIGHT);
+	final ImageIcon SOIL_BASE_4 = new MyImageIcon(SOIL_BASE_IMG4).resize(TILE_WIDTH, TILE_HEIGHT);
 	
 
 	// beach scene

@@ -262,14 +262,12 @@ public class Player implements Serializable {
 		int width = 150;
 		int height = 150;
 
-		Point point;
-		point = switch (direction) {
+		return switch (direction) {
 		case UP -> new Point(x + width / 2, y + height / 3);
 		case DOWN -> new Point(x + width / 2, y + height * 2 / 3);
 		case LEFT -> new Point(x + width / 3, y + height / 2);
 		case RIGHT -> new Point(x + width * 2 / 3, y + height / 2);
 		};
-		return point;
 	}
 
 	/**
@@ -277,7 +275,7 @@ public class Player implements Serializable {
 	 * offsets 45/110 give (345,400,60,40). An unknown direction string leaves the position
 	 * unmoved.
 	 */
-	public java.awt.Rectangle getFutureHitbox(String moveDir) {
+	public Rectangle getFutureHitbox(String moveDir) {
 		int nextX = x;
 		int nextY = y;
 
@@ -305,7 +303,7 @@ public class Player implements Serializable {
 		}
 
 		// คืนค่ากรอบสี่เหลี่ยมของขา เทียบกับของพื้น
-		return new java.awt.Rectangle(nextX + offsetX, nextY + offsetY, hitW, hitH);
+		return new Rectangle(nextX + offsetX, nextY + offsetY, hitW, hitH);
 	}
 
 	public int getSpeed() {
