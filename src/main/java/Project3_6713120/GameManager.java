@@ -497,12 +497,12 @@ public class GameManager extends JPanel implements Runnable {
         getMainScene().getBean().setbeanstate(this);
         //plus money
         currentSave.setMoney(startmoney);
-        shopScene.setbackup(this);
+        shopScene.setsave(this);
         // Four plots are always created, and only the first starts unlocked.
-        getCurrentSave().getPlots().add(new Plot(true,this)); // first plot unlocked for free
-        getCurrentSave().getPlots().add(new Plot(false,this));
-        getCurrentSave().getPlots().add(new Plot(false,this));
-        getCurrentSave().getPlots().add(new Plot(false,this));
+        getCurrentSave().getPlots().add(new Plot());
+        getCurrentSave().getPlots().add(new Plot());
+        getCurrentSave().getPlots().add(new Plot());
+        getCurrentSave().getPlots().add(new Plot());
         if (inventoryPanel != null) {
             inventoryPanel.refreshInventory();
         }
@@ -559,7 +559,7 @@ public class GameManager extends JPanel implements Runnable {
             inventoryPanel.refreshInventory();
         }
 
-        shopScene.setbackup(this);
+        shopScene.setsave(this);
 
         coinSlot.setVisible(true);
         updateCoinUI();

@@ -32,7 +32,7 @@ class GrowthThread extends Thread {
 
             // Grow all plots
             for (Plot plot : gm.getCurrentSave().getPlots()) {
-                plot.growAll(gm);
+                plot.growAll();
             }
 
             // Refresh UI safely on EDT

@@ -138,7 +138,7 @@ class FarmTest extends GameTest {
         for (int i = 0; i < 300 && tile.getGrowthStage() < 2; i++) Thread.sleep(100);
         assertEquals(2, tile.getGrowthStage());
 
-        while (tile.getGrowthStage() < 4) plot.growAll(gm);
+        while (tile.getGrowthStage() < 4) plot.growAll();
         key(gm, KeyEvent.VK_E);
         assertEquals(1, gm.getInventory().getTotalCount(GameData.CARROT));
         assertEquals(0, tile.getGrowthStage());

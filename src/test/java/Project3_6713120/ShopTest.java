@@ -116,7 +116,7 @@ class ShopTest extends GameTest {
         select("sell", 7);
         add("addsell"); // selling a strawberry opens the last seed, the Bean Seeds
         accept();
-        edt(() -> shop.setbackup(gm)); // as a Load of the slot does, which opens all seeds before it
+        edt(() -> shop.setsave(gm)); // as a Load of the slot does, which opens all seeds before it
 
         select("buy", 7);
         add("addbuy");
@@ -167,7 +167,7 @@ class ShopTest extends GameTest {
         accept();
         assertEquals(2, save.getBuyindex());
 
-        edt(() -> shop.setbackup(gm)); // as a Load of the slot does
+        edt(() -> shop.setsave(gm)); // as a Load of the slot does
         select("buy", 2);
         assertEquals(2, selected("buy"));
     }

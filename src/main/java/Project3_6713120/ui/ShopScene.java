@@ -131,8 +131,8 @@ public class ShopScene extends ScenePanel {
 	private int buysidex = 130;// left side
 	private int bothsidey = 180;// sell frame
 	
-	// backup
-	private SaveData backup;
+	// save
+	private SaveData save;
 	
 	// stock
 	private JLabel remainselltext;
@@ -334,7 +334,7 @@ public class ShopScene extends ScenePanel {
 				int idx = buy.getSelectedIndex();
 				// A locked pick snaps back to index 0. setSelectedIndex re-enters this listener,
 				// so selectedBuy is read only after that. Index 0 stays selectable because
-				// setbackup's unlock loop always starts at 0. Swing calls this for both the
+				// setsave's unlock loop always starts at 0. Swing calls this for both the
 				// deselect and the select event of one change, so the body must stay repeatable.
 				if (!buyUnlocked[idx]) {
 					// locked seeds can't be selected, fall back to the first one
@@ -459,11 +459,11 @@ public class ShopScene extends ScenePanel {
 			@Override
 			public void actionPerformed(ActionEvent e) {
 				if (coin.getispay()) {
-					// backup is only assigned in setbackup, so that must have run before the first
+					// save is only assigned in setsave, so that must have run before the first
 					// accept. When the total exceeds the money, nothing changes and the pending
 					// trade stays for the player to trim.
-					if (coin.getResult() <= backup.getMoney()) {
-						backup.removemoney(coin.getResult());
+					if (coin.getResult() <= save.getMoney()) {
+						save.removemoney(coin.getResult());
 						JOptionPane.showMessageDialog(null, "Success Trade");
 						// summary must run before reset. It reads buysec's component count and
 						// each green label's added flag, and reset empties both panels, so
@@ -474,7 +474,7 @@ public class ShopScene extends ScenePanel {
 						JOptionPane.showMessageDialog(null, "NO ENOUGH MONEY");
 					}
 				} else {
-					backup.addmoney(coin.getResult());
+					save.addmoney(coin.getResult());
 					JOptionPane.showMessageDialog(null, "Success Trade");
 					summary();
 					reset();
@@ -564,47 +564,47 @@ public class ShopScene extends ScenePanel {
 				for (VegetableItem vegetable : sellList) {
 					if (g.isAdded() && g.getname().equals(vegetable.getName())) {
 						inventory.remove(vegetable, g.getCount());
-						int openedIndex = backup.getBuyindex();
+						int openedIndex = save.getBuyindex();
 						// for buy item
 						switch (vegetable.getName()) {
 						case "Carrot":
 							buyUnlocked[1] = true;
-							backup.setBuyindex(1);
+							save.setBuyindex(1);
 							break;
 						case "Corn":
 							buyUnlocked[2] = true;
-							backup.setBuyindex(2);
+							save.setBuyindex(2);
 							break;
 						case "Potato":
 							buyUnlocked[3] = true;
-							backup.setBuyindex(3);
+							save.setBuyindex(3);
 							break;
 						case "Pumpkin":
 							buyUnlocked[4] = true;
-							backup.setBuyindex(4);
+							save.setBuyindex(4);
 							break;
 						case "Blueberry":
 							buyUnlocked[5] = true;
-							backup.setBuyindex(5);
+							save.setBuyindex(5);
 							break;
 						case "Cherry":
 							buyUnlocked[6] = true;
-							backup.setBuyindex(6);
+							save.setBuyindex(6);
 							break;
 						case "Melon":
 							buyUnlocked[7] = true;
-							backup.setBuyindex(7);
+							save.setBuyindex(7);
 							break;
 						case "Strawberry":
 							buyUnlocked[8] = true;
-							backup.setBuyindex(8);
+							save.setBuyindex(8);
 							break;
 						default:// beans
 							break;
 
 						}
 						// a cheaper vegetable never locks again the seeds a dearer one opened
-						backup.setBuyindex(Math.max(openedIndex, backup.getBuyindex()));
+						save.setBuyindex(Math.max(openedIndex, save.getBuyindex()));
 						panelInven.refreshInventory();
 						g.setAdded(false);
 
@@ -617,9 +617,9 @@ public class ShopScene extends ScenePanel {
 	
 	/**
 	 * Needs buyUnlocked to hold at least 9 entries, since all 9 are cleared here. Loads the
-	 * current save into backup, which accept then charges and credits.
+	 * current save, which accept then charges and credits.
 	 */
-	public void setbackup(GameManager man) {
+	public void setsave(GameManager man) {
 		
 		//reset
 		reset();
@@ -628,8 +628,8 @@ public class ShopScene extends ScenePanel {
 			buyUnlocked[i]=false;
 		}
 		// unlock seeds up to the saved index
-		backup=man.getCurrentSave();
-		for(int i=0 ; i<=backup.getBuyindex(); i++) {
+		save=man.getCurrentSave();
+		for(int i=0 ; i<=save.getBuyindex(); i++) {
 			buyUnlocked[i]=true;
 		}
 	}

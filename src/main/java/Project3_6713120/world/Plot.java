@@ -1,7 +1,5 @@
 package Project3_6713120.world;
 
-import Project3_6713120.GameManager;
-
 import java.io.Serializable;
 
 /**
@@ -14,7 +12,7 @@ public class Plot implements Serializable {
 
     private final Tile[][] tiles = new Tile[4][4];
 
-    public Plot(boolean unlocked, GameManager gm) {
+    public Plot() {
         for (int col = 0; col < 4; col++) {
             for (int row = 0; row < 4; row++) {
                 tiles[col][row] = new Tile();
@@ -29,7 +27,7 @@ public class Plot implements Serializable {
     /**
      * Called once a second by the growth thread; each tile counts one unit of growth.
      */
-    public void growAll(GameManager gm) {
+    public void growAll() {
         for (Tile[] column : tiles) {
             for (Tile tile : column) {
                 tile.grow();

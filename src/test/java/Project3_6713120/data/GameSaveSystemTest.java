@@ -27,7 +27,7 @@ class GameSaveSystemTest {
     @Test
     void aSavedGameComesBackThroughTheLoadFilter() {
         SaveData data = new SaveData("Green Acres", "Pat");
-        for (int i = 0; i < 4; i++) data.addPlot(new Plot(i == 0, null));
+        for (int i = 0; i < 4; i++) data.addPlot(new Plot());
         data.setMoney(120);
         ItemStack[][] grid = new ItemStack[4][6];
         grid[0][0] = new ItemStack(GameData.HOE, 1);
