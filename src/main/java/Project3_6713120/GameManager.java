@@ -44,6 +44,7 @@ import javax.swing.AbstractAction;
 import javax.swing.ActionMap;
 import javax.swing.BorderFactory;
 import javax.swing.InputMap;
+import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JLayeredPane;
 import javax.swing.JOptionPane;
@@ -410,7 +411,7 @@ public class GameManager extends JPanel implements Runnable {
             // loop through interactables
             for (Interactable obj : ((PlayableScene) scene).getInteractables()) {
                 // convert Interactable to JComponent to get bounds
-                if (obj instanceof javax.swing.JComponent comp) {
+                if (obj instanceof JComponent comp) {
                     if (comp.getBounds().contains(target)) {
                         obj.interact(this);
                         break; // stop after first valid interaction
@@ -690,7 +691,7 @@ public class GameManager extends JPanel implements Runnable {
             playableScene.checkBounds( player,this);
             // Iterate interactable objects to set outline
             for (Interactable obj : playableScene.getInteractables()) {
-                if (obj instanceof javax.swing.JComponent comp) {
+                if (obj instanceof JComponent comp) {
                     if (comp.getBounds().contains(target)) {
                         // Always set yellow anywhere inside
                         comp.setBorder(BorderFactory.createLineBorder(Color.YELLOW, 2));
